@@ -1,0 +1,8 @@
+package com.drarotix.jianpuzhizuo.interfaces;
+
+public interface PopClickLisenter {
+
+    void cancle();
+    void confirm();
+
+}

@@ -1,0 +1,8 @@
+package com.drarotix.jianpuzhizuo.interfaces;
+
+public interface SpannerListener {
+
+    void onServiceClick();
+    void onYinSiClick();
+
+}

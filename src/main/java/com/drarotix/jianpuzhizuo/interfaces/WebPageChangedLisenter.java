@@ -1,0 +1,14 @@
+package com.drarotix.jianpuzhizuo.interfaces;
+
+import android.graphics.Bitmap;
+
+import com.tencent.smtt.sdk.WebView;
+
+public interface WebPageChangedLisenter {
+
+    void onPageFinished(WebView view, String url);
+    void onPageStarted(WebView view, String url, Bitmap favicon);
+    void webPaeChage(String url);
+    void onProgressChanged(int newProgress);
+
+}

@@ -1,0 +1,5 @@
+package com.drarotix.jianpuzhizuo.mvp.moudel.activity;
+
+public class SelfDetailActivityModel {
+
+}
