@@ -1,5 +1,6 @@
 package com.drarotix.jianpuzhizuo.network;
 
+import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.utils.SystemUtil;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public class DomainSwitchInterceptor implements Interceptor {
         // 请求头 "domain" 为 "1" 时切换到备用域名
         String domain = oldRequest.header("domain");
         SystemUtil.print("###########domain:"+domain);
-        String baseUrl = (domain != null &&domain.equals("1")) ? "http://api-one.example" : "http://www.api-two.example";
+        String baseUrl = (domain != null &&domain.equals("1")) ? Constant.API_SERVER : Constant.SITE_SERVER;
         Request newRequest = oldRequest;
         if (baseUrl.length() > 0) {
             HttpUrl baseHttpUrl = HttpUrl.parse(baseUrl);
