@@ -205,7 +205,7 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
         // If decoding throws, content keeps the raw json_filename value, and that raw value is
         // what gets written to the file.
         try {
-            content= Sm4Util.decodeByStr(content,"YOUR_SM4_KEY_HERE");
+            content= Sm4Util.decodeByStr(content,"YOUR_SM4_KEY_16B");
         }catch (Exception e){
             e.printStackTrace();
             SystemUtil.print("#############Exception:"+e);

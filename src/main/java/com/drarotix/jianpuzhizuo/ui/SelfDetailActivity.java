@@ -791,7 +791,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         String content = bean.getData().getJson_filename();
         SystemUtil.print("###########content:" + content);
         try {
-            String sm4Key = "YOUR_SM4_KEY";
+            String sm4Key = "YOUR_SM4_KEY_16B";
             content = Sm4Util.decodeByStr(content, sm4Key);
         } catch (Exception e) {
             e.printStackTrace();
