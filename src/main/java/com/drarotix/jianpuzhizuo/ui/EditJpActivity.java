@@ -280,6 +280,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         SharedPreferencesUtils.saveStringData(EditJpActivity.this, "jz2", headerBean.getJz2());
         SystemUtil.print("gggggggggggggggetJz2:" + headerBean.getJz2());
+        SharedPreferencesUtils.saveStringData(EditJpActivity.this, "time_signature", headerBean.getJz1() + "/" + headerBean.getJz2());
 
         SharedPreferencesUtils.saveStringData(EditJpActivity.this, "o_signature", headerBean.getYd());
 
@@ -310,8 +311,6 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         SystemUtil.print("ggggggggggggggsetHeader");
         HeaderBean headerBean = noteAll.get(0).getHeaderBean();
 
-        headerBean.setJz1(SharedPreferencesUtils.getStringData(EditJpActivity.this, "jz1", "2"));
-        headerBean.setJz2(SharedPreferencesUtils.getStringData(EditJpActivity.this, "jz2", "4"));
         headerBean.setYd(SharedPreferencesUtils.getStringData(EditJpActivity.this, "o_signature", "C"));
         headerBean.setXd(SharedPreferencesUtils.getStringData(EditJpActivity.this, "key_signature", "C"));
         headerBean.setSpeed(SharedPreferencesUtils.getStringData(EditJpActivity.this, "beats_per_minute", "72"));
@@ -1651,7 +1650,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
                 String musicName = YinUtils.convertMusicName(keyBordBean);
                 if (!TextUtils.isEmpty(musicName)) {
-                    String newMusicName = musicName.substring(0, 8) + "b" + musicName.substring(8);
+                    String newMusicName = musicName.substring(0, 8) + "#" + musicName.substring(8);
 
                     newMusicName = newMusicName.replaceAll("guitar/", "");
                     MapUtils.getInstance().playKeyBord(newMusicName);

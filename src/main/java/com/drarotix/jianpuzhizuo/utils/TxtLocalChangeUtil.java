@@ -548,7 +548,7 @@ public class TxtLocalChangeUtil {
     /**
      * Assigns the space-split words of one lyric section to non-part notes in order, starting
      * after the header at index 0. gcC selects text through text3. When the notes outnumber the
-     * words, the remaining notes have their first lyric text cleared, whatever gcC is.
+     * words, the remaining notes have that line's text cleared.
      */
     public static void setGcAll(List<JpEditBean.Note> noteList, String gcAll, int gcC) {
         SystemUtil.print("222222222222setGcAll:"+gcAll);
@@ -573,8 +573,14 @@ public class TxtLocalChangeUtil {
                     }
                     k = k + 1;
 
-                }else {
+                }else if (gcC==0){
                     noteList.get(p).setText("");
+                }else if (gcC==1){
+                    noteList.get(p).setText1("");
+                }else if (gcC==2){
+                    noteList.get(p).setText2("");
+                }else if (gcC==3){
+                    noteList.get(p).setText3("");
                 }
             }
 

@@ -24,7 +24,7 @@ public class YinUtils {
         } else if (keyBordWhiteBean.getContent().equals("4") && keyBordWhiteBean.getUnderCount()==3) {
             musicName = "guitar/F1.ogg";
         } else if (keyBordWhiteBean.getContent().equals("5") && keyBordWhiteBean.getUnderCount()==3) {
-            musicName = "guitar/G2.ogg";
+            musicName = "guitar/G1.ogg";
         } else if (keyBordWhiteBean.getContent().equals("6") && keyBordWhiteBean.getUnderCount()==3) {
             musicName = "guitar/A1.ogg";
         } else if (keyBordWhiteBean.getContent().equals("7") && keyBordWhiteBean.getUnderCount()==3) {
@@ -157,7 +157,7 @@ public class YinUtils {
         } else if (yf.equals("4") && underCount==3) {
             musicName = "guitar/F1.ogg";
         } else if (yf.equals("5") && underCount==3) {
-            musicName = "guitar/G2.ogg";
+            musicName = "guitar/G1.ogg";
         } else if (yf.equals("6") && underCount==3) {
             musicName = "guitar/A1.ogg";
         } else if (yf.equals("7") && underCount==3) {
