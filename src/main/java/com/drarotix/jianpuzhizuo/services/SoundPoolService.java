@@ -270,7 +270,7 @@ public class SoundPoolService extends Service {
 
     /**
      * Posts a refresh event for every selected note, fills each non-marker note's duration and
-     * sample name, and returns the index at which to start.
+     * sample name, and returns the index the walk steps on from.
      */
     public int getSelectPos() {
         List<JpEditBean.Note> notes = BeanUtils.getInstance().getNotes();
@@ -322,7 +322,8 @@ public class SoundPoolService extends Service {
                 BeanUtils.getInstance().clear();
             }
         }
-        return currentPos;
+        // The walk steps on before it plays, so it starts one before the chosen note.
+        return currentPos > 0 ? currentPos - 1 : currentPos;
     }
 
     /**

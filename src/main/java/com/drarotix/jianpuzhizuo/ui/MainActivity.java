@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.bean.JumpBean;
 import com.drarotix.jianpuzhizuo.manager.BaseApplication;
+import com.drarotix.jianpuzhizuo.services.MusicService;
+import com.drarotix.jianpuzhizuo.utils.JpqSoundUtils;
 import com.githang.statusbar.StatusBarCompat;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: home, collection and mine tabs, each a fragment that is added once and then
- * shown or hidden.
+ * shown or hidden. It starts the loading of the note samples and the metronome sound.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -40,6 +42,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tab.setOnClickListener(this);
         }
         EventBus.getDefault().register(this);
+        startService(new Intent(this, MusicService.class));
+        JpqSoundUtils.getInstance().initMusic(this);
         showTab(0);
     }
 

@@ -113,8 +113,6 @@ public class MapUtils {
                     SystemUtil.print("ddddddddddddddddd不播放");
                 else{
                     SystemUtil.print("dddddddddddddddddplay:"+System.currentTimeMillis());
-                    // Pause is called with the sample id rather than the stream id in result, so
-                    // it targets whatever stream happens to carry that number.
                     int result = mSoundPool.play(id,1.0f,1.0f,0,0,1f);
                     // A result of 0 means nothing played. The service is then started and every
                     // loaded id is cleared, so sounds have to be loaded again.
@@ -129,7 +127,7 @@ public class MapUtils {
                                 // Sleeps 25 ms longer than the note length, e.g. 500 gives 525 ms.
                                 // One thread is started per note.
                                 Thread.sleep(intralTime+25);
-                                mSoundPool.pause(id);
+                                mSoundPool.pause(result);
                             } catch (InterruptedException e) {
                                 throw new RuntimeException(e);
                             }

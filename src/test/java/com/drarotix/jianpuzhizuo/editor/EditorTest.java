@@ -15,7 +15,6 @@ import com.drarotix.jianpuzhizuo.network.NetWorks;
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
-import com.drarotix.jianpuzhizuo.utils.MapUtils;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -40,13 +39,9 @@ public class EditorTest {
         Constant.partCount = 4;
     }
 
-    private static View popup() {
+    static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p.getContentView();
-    }
-
-    private static int last() {
-        return SoundDevice.played.get(SoundDevice.played.size() - 1);
     }
 
     private static List<String> score(EditJpActivity a) {
@@ -66,9 +61,9 @@ public class EditorTest {
         // pitch from the piano keys, each with its sound; the selection moves on
         tap(a, NOTES, 2, 0);
         tap(a, WHITE, 27, R.id.adapter_keybord_white_bg);
-        assertEquals(MapUtils.getInstance().getMapValue("G4.ogg"), last());
+        assertEquals(1, SoundDevice.plays("guitar/G4.ogg"));
         tap(a, BLACK, 26, R.id.adapter_keybord_black_bg);
-        assertEquals(MapUtils.getInstance().getMapValue("F#4.ogg"), last());
+        assertEquals(1, SoundDevice.plays("guitar/F#4.ogg"));
         tap(a, WHITE, 23, R.id.adapter_keybord_white_bg);
         assertEquals("5 #4 1", n(a, 2).getLineText() + " #" + n(a, 3).getLineText() + " " + n(a, 4).getLineText());
         assertTrue(n(a, 5).isSelected());
