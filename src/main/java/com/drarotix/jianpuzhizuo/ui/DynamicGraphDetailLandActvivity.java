@@ -163,7 +163,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
         Intent intent = getIntent();
         if (intent != null) {
             webUrl = intent.getStringExtra("url");
-            id = intent.getStringExtra("id");
+            id = intent.getIntExtra("id", 0) + "";
+            if (id.equals("0")) id = intent.getStringExtra("id");
             title = intent.getStringExtra("title");
             type = intent.getStringExtra("type");
             iSCanle = intent.getBooleanExtra("cancle", false);
