@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.bean.JumpBean;
+import com.drarotix.jianpuzhizuo.fragment.CollectionFragment;
+import com.drarotix.jianpuzhizuo.fragment.MineFragment;
 import com.drarotix.jianpuzhizuo.manager.BaseApplication;
 import com.githang.statusbar.StatusBarCompat;
 
@@ -44,6 +46,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Fragment createFragment(int index) {
+        if (index == 1) {
+            return new CollectionFragment();
+        } else if (index == 2) {
+            return new MineFragment();
+        }
         return new Fragment();
     }
 
