@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.drarotix.jianpuzhizuo.constant.Constant;
+import com.drarotix.jianpuzhizuo.server.ServerStandIn;
+import com.drarotix.jianpuzhizuo.ui.MainActivity;
 import com.drarotix.jianpuzhizuo.ui.MemberActivity;
 
 import org.junit.Test;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
@@ -54,5 +60,30 @@ public class MemberTest {
         a.updatePayState("1");
         assertTrue(Constant.updateUserInfo);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void openedFromTheMineTabAPaidReturnReloadsTheUser() throws Exception {
+        Constant.token = "";
+        Constant.hs_screen = 0;
+        TestKit.installWeChat();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.activity_main_mine).performClick();
+        main.findViewById(R.id.fragment_mine_check).performClick();
+        main.findViewById(R.id.fragment_mine_login_weixin).performClick();
+        TestKit.weChatAnswers(0);
+        TextView vip = main.findViewById(R.id.fragment_mine_header_vip);
+        await(() -> vip.getText().toString().contains("账号ID:"));
+
+        main.findViewById(R.id.fragment_mine_header_open).performClick();
+        ShadowActivity.IntentForResult member = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MemberActivity.class.getName(), member.intent.getComponent().getClassName());
+        assertEquals(1001, member.requestCode);
+        // What a paid order would leave behind: a member, and the flag the member screen sets.
+        ServerStandIn.makeMember(Constant.token);
+        Constant.updateUserInfo = true;
+        shadowOf(main).receiveResult(member.intent, Activity.RESULT_OK, null);
+        await(() -> vip.getText().toString().startsWith("会员用户"));
+        assertFalse(Constant.updateUserInfo);
     }
 }
