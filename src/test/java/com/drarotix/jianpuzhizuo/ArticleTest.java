@@ -10,9 +10,12 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.drarotix.jianpuzhizuo.constant.Constant;
+import com.drarotix.jianpuzhizuo.ui.MemberLandActivity;
 import com.drarotix.jianpuzhizuo.ui.MineWebViewActvivity;
+import com.drarotix.jianpuzhizuo.ui.MineWebViewLandActvivity;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -72,5 +75,14 @@ public class ArticleTest {
         a.findViewById(R.id.activity_mine_webview_orientation).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertEquals(0, Constant.hs_screen);
+    }
+
+    @Test
+    public void landTwinsBindTheSameScreens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineWebViewLandActvivity.class).putExtra("url", URL);
+        MineWebViewLandActvivity land = Robolectric.buildActivity(MineWebViewLandActvivity.class, intent).setup().get();
+        assertEquals(URL, ((WebView) land.findViewById(R.id.activity_mine_webview)).getUrl());
+        MemberLandActivity member = Robolectric.buildActivity(MemberLandActivity.class).setup().get();
+        await(() -> "¥68.00".equals(((TextView) member.findViewById(R.id.activity_member_price)).getText().toString()));
     }
 }

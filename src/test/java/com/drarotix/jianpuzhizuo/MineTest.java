@@ -62,6 +62,7 @@ public class MineTest {
     public void weChatSignInShowsTheUserAndIsUsedAgainSilently() throws Exception {
         mineTab();
         assertEquals("未登录", text(R.id.fragment_mine_header_name));
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_mine_login_qq).getVisibility());
         click(R.id.fragment_mine_login_weixin);
         assertEquals("请勾选同意协议，再次点击", ShadowToast.getTextOfLatestToast());
         click(R.id.fragment_mine_check);
