@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.drarotix.jianpuzhizuo.bean.ContentListBean;
 import com.drarotix.jianpuzhizuo.bean.DynamicGraphBean;
+import com.drarotix.jianpuzhizuo.bean.MemberBean;
 import com.drarotix.jianpuzhizuo.bean.MemberState;
 import com.drarotix.jianpuzhizuo.bean.PaiHangBean;
 import com.drarotix.jianpuzhizuo.bean.PriceNewBean;
@@ -41,7 +42,14 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
     }
 
     public void getUserInfo(String userid) {
-
+        addSubscribe(NetWorks.getMemberDatail(new CommonSubscriber<MemberBean>() {
+            @Override
+            public void onNext(MemberBean bean) {
+                if (bean != null && "1".equals(bean.getCode()) && bean.getData() != null) {
+                    views.updateUserInfo(bean.getData());
+                }
+            }
+        }, userid));
     }
 
     /**
