@@ -60,7 +60,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ContentRec
         String title;
         if (bean.getType() == 2) {
             title = bean.getSecondData().getSong_name();
-            holder.name.setText("动态谱");
+            holder.name.setText("曲谱");
             holder.from.setText("");
         } else {
             title = bean.getTitle();
