@@ -2,6 +2,7 @@ package com.drarotix.jianpuzhizuo.ui;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -76,6 +77,14 @@ class PagesKit {
         });
         await(() -> done[0]);
         return ids;
+    }
+
+    /** Whether the activity has started c, dropping the other starts before it. */
+    static boolean started(android.app.Activity a, Class<?> c) {
+        Intent i;
+        while ((i = shadowOf(a).peekNextStartedActivity()) != null && !i.getComponent().getClassName().equals(c.getName()))
+            shadowOf(a).getNextStartedActivity();
+        return i != null;
     }
 
     /** Clicks the view with this id in the popup shown last. */

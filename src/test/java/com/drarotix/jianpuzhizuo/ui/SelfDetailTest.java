@@ -164,8 +164,7 @@ public class SelfDetailTest {
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("C", settings.getStringExtra("ds"));
         shadowOf(a).receiveResult(settings, Activity.RESULT_OK, exit(0));
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals(EditJpActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        await(() -> PagesKit.started(a, EditJpActivity.class));
         assertTrue(new String(Files.readAllBytes(Paths.get(JpTxtUtil.getPath())), "UTF-8").contains("| 4/4 3 3 4 5 | 5 4 3 2 |"));
 
         EditJpActivity e = Robolectric.buildActivity(EditJpActivity.class).setup().get();
