@@ -176,12 +176,19 @@ public class SelfDetailTest {
     }
 
     @Test
-    public void aNewKeyFromTheSettingsTransposesTheScore() throws Exception {
+    public void aNewKeyFromTheSettingsTransposesTheScorePrintAndLoginAnswer() throws Exception {
         SelfDetailActivity a = open(SelfDetailActivity.class, 1, 4);
         a.findViewById(R.id.activity_self_setting).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, exit(3).putExtra("newDs", "D"));
         await(() -> tune(a).startsWith("2 2 6"));
         assertEquals("2 2 6 6 7 7 6 5 5 #4 #4 3 3 2", tune(a));
         assertEquals("D", notes(a).getData().get(0).getHeaderBean().getXd());
+
+        a.findViewById(R.id.activity_self_setting).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, exit(4));
+        PagesKit.clickInPopup(R.id.pop_print_confirm);
+        a.findViewById(R.id.activity_self_setting).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, exit(1));
+        assertTrue(a.isFinishing());
     }
 }
