@@ -936,7 +936,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
             isPlayEnd = true;
         } else {
             List<PlayMessageEvent.Data> datas = event.getDatas();
-            getRow(datas.get(1).getPos(), true);
+            getRow(datas.get(datas.size() - 1).getPos(), true);
             for (int i = 0; i < datas.size(); i++) {
                 firstEditAdapter.getData().get(datas.get(i).getPos()).setSelected(datas.get(i).isNoteSelect());
                 firstEditAdapter.getData().get(datas.get(i).getPos()).setRightFloatSelected(datas.get(i).isFloatSelect());
