@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.bean.JumpBean;
 import com.drarotix.jianpuzhizuo.fragment.CollectionFragment;
+import com.drarotix.jianpuzhizuo.fragment.HomeFragment;
 import com.drarotix.jianpuzhizuo.fragment.MineFragment;
 import com.drarotix.jianpuzhizuo.manager.BaseApplication;
 import com.drarotix.jianpuzhizuo.services.MusicService;
@@ -50,7 +51,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private Fragment createFragment(int index) {
-        if (index == 1) {
+        if (index == 0) {
+            return new HomeFragment();
+        } else if (index == 1) {
             return new CollectionFragment();
         } else if (index == 2) {
             return new MineFragment();
