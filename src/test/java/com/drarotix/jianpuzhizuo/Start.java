@@ -44,7 +44,10 @@ public class Start {
         for (int screen = 1; intent != null && screen <= 5; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 15; i++) { // let the screen's server calls answer
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper();
+            }
             View root = activity.getWindow().getDecorView();
             StringBuilder text = new StringBuilder();
             collect(root, text);
