@@ -1,7 +1,5 @@
 package com.drarotix.jianpuzhizuo.editor;
 
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,14 +9,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotix.jianpuzhizuo.R;
+import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.adapter.NoteAdapter;
 import com.drarotix.jianpuzhizuo.bean.JpEditBean;
-import com.drarotix.jianpuzhizuo.bean.LoginNewBean;
 import com.drarotix.jianpuzhizuo.constant.Constant;
-import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
-import com.drarotix.jianpuzhizuo.network.NetWorks;
-import com.drarotix.jianpuzhizuo.utils.Md5Utils;
-import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 import com.drarotix.jianpuzhizuo.services.MusicService;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
 
@@ -26,28 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-
 /** Small helpers of the editor tests: wait on the main looper, find and tap the editor's views. */
 public class Ed {
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Runs the sample loader that MainActivity starts, until it reports that the samples are ready. */
     public static void loadSamples() throws InterruptedException {
         Robolectric.buildService(MusicService.class, new Intent(RuntimeEnvironment.getApplication(), MusicService.class)).create().startCommand(0, 1);
-        await(() -> Constant.musicLoad);
+        TestKit.await(() -> Constant.musicLoad);
     }
 
     public static EditJpActivity open() throws InterruptedException {
         EditJpActivity a = Robolectric.buildActivity(EditJpActivity.class).setup().get();
-        await(() -> notes(a).getItemCount() > 0 && holder(a, 1) != null);
+        TestKit.await(() -> notes(a).getItemCount() > 0 && holder(a, 1) != null);
         return a;
     }
 
@@ -93,24 +77,6 @@ public class Ed {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, d + 10, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_MOVE, 10, 10, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10000, MotionEvent.ACTION_UP, 10, 10, 0));
-    }
-
-    /** Signs openId in at the server stand-in as the app does and keeps the token where the app reads it. */
-    public static void signIn(String openId) throws InterruptedException {
-        LoginNewBean[] reply = new LoginNewBean[1];
-        HashMap<String, String> p = new HashMap<>();
-        String time = System.currentTimeMillis() + "";
-        p.put("open_id", openId);
-        p.put("timestamp", time);
-        p.put("sign", Md5Utils.getMd5Code(openId + time + Constant.key));
-        NetWorks.getLoginDetail(new CommonSubscriber<LoginNewBean>() {
-            @Override
-            public void onNext(LoginNewBean b) {
-                reply[0] = b;
-            }
-        }, p);
-        await(() -> reply[0] != null);
-        SharedPreferencesUtils.saveStringData(RuntimeEnvironment.getApplication(), Constant.NETTOKEN, reply[0].getToken());
     }
 
     /** What the score shows of a note or bar line. */

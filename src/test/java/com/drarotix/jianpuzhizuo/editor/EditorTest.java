@@ -1,6 +1,7 @@
 package com.drarotix.jianpuzhizuo.editor;
 
 import static com.drarotix.jianpuzhizuo.editor.Ed.*;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
 import com.drarotix.jianpuzhizuo.network.NetWorks;
 
 import com.drarotix.jianpuzhizuo.R;
+import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
@@ -161,7 +163,7 @@ public class EditorTest {
 
     @Test
     public void publishSendsTheScoreToTheServerList() throws Exception {
-        signIn("editor-publish");
+        TestKit.signIn(RuntimeEnvironment.getApplication(), "editor-publish");
         EditJpActivity a = open();
         View head = holder(a, 0);
         type(head, R.id.adapter_header_title, "发布的小曲");

@@ -1,6 +1,6 @@
 package com.drarotix.jianpuzhizuo.editor;
 
-import static com.drarotix.jianpuzhizuo.editor.Ed.await;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

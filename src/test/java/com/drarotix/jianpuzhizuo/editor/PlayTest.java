@@ -1,6 +1,7 @@
 package com.drarotix.jianpuzhizuo.editor;
 
 import static com.drarotix.jianpuzhizuo.editor.Ed.*;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,8 @@
 package com.drarotix.jianpuzhizuo.ui;
 
-import static com.drarotix.jianpuzhizuo.ui.PagesKit.await;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
+
+import com.drarotix.jianpuzhizuo.TestKit;
 import static com.drarotix.jianpuzhizuo.ui.PagesKit.collected;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +57,7 @@ public class DynamicGraphTest {
 
     @Test
     public void collectsAScoreThenUncollectsIt() throws Exception {
-        PagesKit.signIn("dyn-user");
+        TestKit.signIn(RuntimeEnvironment.getApplication(), "dyn-user");
         Activity a = open(DynamicGraphDeteailActivity.class, 2, "dynamic", false);
         assertEquals(URL + 2, lastUrl(a));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.activity_dynamic_webview_play).getVisibility());
@@ -71,7 +73,7 @@ public class DynamicGraphTest {
 
     @Test
     public void landscapeSendsTheIntIdAndTheCancleExtraUncollects() throws Exception {
-        PagesKit.signIn("ot-user");
+        TestKit.signIn(RuntimeEnvironment.getApplication(), "ot-user");
         Activity land = open(DynamicGraphDetailLandActvivity.class, 101, "jc", false);
         land.findViewById(R.id.activity_dynamic_webview_collection).performClick();
         toast("收藏成功");

@@ -16,14 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotix.jianpuzhizuo.R;
+import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.bean.ContentListBean;
-import com.drarotix.jianpuzhizuo.bean.LoginNewBean;
 import com.drarotix.jianpuzhizuo.bean.PaiHangBean;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
 import com.drarotix.jianpuzhizuo.network.NetWorks;
 import com.drarotix.jianpuzhizuo.server.ServerStandIn;
-import com.drarotix.jianpuzhizuo.utils.Md5Utils;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -60,24 +59,10 @@ public class SearchActivityTest {
         assertTrue(done.call());
     }
 
-    /** Signs in on the server stand-in as the app's login does and keeps the token as the app keeps it. */
     private static String signIn(String openId, boolean member) throws Exception {
-        final String[] token = new String[1];
-        String time = System.currentTimeMillis() / 1000 + "";
-        HashMap<String, String> map = new HashMap<>();
-        map.put("open_id", openId);
-        map.put("timestamp", time);
-        map.put("sign", Md5Utils.getMd5Code(openId + time + Constant.key));
-        NetWorks.getLoginDetail(new CommonSubscriber<LoginNewBean>() {
-            @Override
-            public void onNext(LoginNewBean bean) {
-                token[0] = bean.getToken();
-            }
-        }, map);
-        until(() -> token[0] != null);
-        if (member) ServerStandIn.makeMember(token[0]);
-        setToken(token[0]);
-        return token[0];
+        String token = TestKit.signIn(RuntimeEnvironment.getApplication(), openId);
+        if (member) ServerStandIn.makeMember(token);
+        return token;
     }
 
     private static void setToken(String token) {

@@ -1,6 +1,6 @@
 package com.drarotix.jianpuzhizuo.ui;
 
-import static com.drarotix.jianpuzhizuo.ui.PagesKit.await;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,8 @@
 package com.drarotix.jianpuzhizuo.ui;
 
-import static com.drarotix.jianpuzhizuo.ui.PagesKit.await;
+import static com.drarotix.jianpuzhizuo.TestKit.await;
+
+import com.drarotix.jianpuzhizuo.TestKit;
 import static com.drarotix.jianpuzhizuo.ui.PagesKit.clickInPopup;
 import static com.drarotix.jianpuzhizuo.ui.PagesKit.collected;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +67,7 @@ public class SettingTest {
         clickInPopup(R.id.pop_login_confirm);
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("exit", -1));
 
-        PagesKit.signIn("setting-user");
+        TestKit.signIn(RuntimeEnvironment.getApplication(), "setting-user");
         assertEquals(0, exit(open(SettingActivity.class), R.id.activity_setting_edit));
         assertEquals(2, exit(open(SettingLandActivity.class), R.id.activity_setting_back));
     }
@@ -88,7 +90,7 @@ public class SettingTest {
 
     @Test
     public void collectsAndUncollectsThroughTheServer() throws Exception {
-        PagesKit.signIn("setting-collector");
+        TestKit.signIn(RuntimeEnvironment.getApplication(), "setting-collector");
         Activity a = open(SettingActivity.class);
         a.findViewById(R.id.activity_setting_collect).performClick();
         await(() -> "已收藏".equals(text(a, R.id.activity_setting_collect_txt)));
