@@ -1,13 +1,11 @@
+/* Stand-in for the status-bar helper library com.githang.statusbar, which no registry serves: it
+ * sets the status bar's colour and its light or dark icons with the platform calls. */
 package com.githang.statusbar;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 
-/**
- * Stand-in for the status-bar helper library of the same name, which no registry serves: it sets
- * the status bar's colour and its light or dark icons with the platform calls.
- */
 public class StatusBarCompat {
 
     public static void setStatusBarColor(Activity activity, int color, boolean lightStatusBar) {
