@@ -55,10 +55,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return new HomeFragment();
         } else if (index == 1) {
             return new CollectionFragment();
-        } else if (index == 2) {
-            return new MineFragment();
         }
-        return new Fragment();
+        return new MineFragment();
     }
 
     private void showTab(int index) {
