@@ -682,8 +682,12 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            intedPopwindow(2);
-            popupWindow.showAtLocation(search, Gravity.CENTER, 0, 0);
+            if (TextUtils.isEmpty(price))
+                mPresenter.getMemberPrice();
+            else {
+                intedPopwindow(2);
+                popupWindow.showAtLocation(search, Gravity.CENTER, 0, 0);
+            }
         }
     }
 

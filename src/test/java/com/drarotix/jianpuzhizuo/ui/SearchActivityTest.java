@@ -147,6 +147,27 @@ public class SearchActivityTest {
         assertEquals(1002, login.requestCode);
     }
 
+    @Test
+    public void signingInFromTheSearchPromptAsNotMemberShowsThePrice() throws Exception {
+        TestKit.installWeChat();
+        for (Class<? extends Activity> c : java.util.Arrays.asList(SearchActivity.class, SearchLandActivity.class)) {
+            Constant.token = "";
+            Activity a = open(c, null);
+            type(a, "童年");
+            ((EditText) a.findViewById(R.id.fragment_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            if (!popup().findViewById(R.id.pop_check).isSelected()) popup().findViewById(R.id.pop_check).performClick();
+            popup().findViewById(R.id.pop_login_weixin).performClick();
+            ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+            org.robolectric.android.controller.ActivityController<LoginActivity> l = Robolectric.buildActivity(LoginActivity.class, login.intent).setup();
+            TestKit.weChatAnswers(0);
+            until(l.get()::isFinishing);
+            l.pause().stop().destroy();
+            shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, null);
+            until(() -> popup() != null && popText().equals("看谱+搜索（年度会员）仅需\n68元"));
+            popup().findViewById(R.id.pop_cancle).performClick();
+        }
+    }
+
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
