@@ -926,8 +926,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
 
     /**
      * Type 0 marks playback as finished, so the next play restarts from the top. Other types carry
-     * note highlight states. Their second entry sets the row for auto-scroll, so at least two
-     * entries are required.
+     * note highlight states. Their last entry sets the row for auto-scroll.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayMessageEvent event) {

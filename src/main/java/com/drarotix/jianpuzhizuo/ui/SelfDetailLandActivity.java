@@ -790,9 +790,8 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
             isPlayEnd = true;
         }else {
             List<PlayMessageEvent.Data> datas = messageEvent.getDatas();
-            // The scroll position follows the entry at index 1 of the event data, so a type 1
-            // event needs at least two entries. Each entry's pos must be a valid index into the
-            // adapter data.
+            // The scroll position follows the last entry of the event data. Each entry's pos must
+            // be a valid index into the adapter data.
             getRow(datas.get(datas.size() - 1).getPos(), true);
             for (int i = 0; i < datas.size(); i++) {
                 firstEditAdapter.getData().get(datas.get(i).getPos()).setSelected(datas.get(i).isNoteSelect());
