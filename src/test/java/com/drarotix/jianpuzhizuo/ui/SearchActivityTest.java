@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -150,7 +152,7 @@ public class SearchActivityTest {
     @Test
     public void signingInFromTheSearchPromptAsNotMemberShowsThePrice() throws Exception {
         TestKit.installWeChat();
-        for (Class<? extends Activity> c : java.util.Arrays.asList(SearchActivity.class, SearchLandActivity.class)) {
+        for (Class<? extends Activity> c : Arrays.asList(SearchActivity.class, SearchLandActivity.class)) {
             Constant.token = "";
             Activity a = open(c, null);
             type(a, "童年");
@@ -158,7 +160,7 @@ public class SearchActivityTest {
             if (!popup().findViewById(R.id.pop_check).isSelected()) popup().findViewById(R.id.pop_check).performClick();
             popup().findViewById(R.id.pop_login_weixin).performClick();
             ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
-            org.robolectric.android.controller.ActivityController<LoginActivity> l = Robolectric.buildActivity(LoginActivity.class, login.intent).setup();
+            ActivityController<LoginActivity> l = Robolectric.buildActivity(LoginActivity.class, login.intent).setup();
             TestKit.weChatAnswers(0);
             until(l.get()::isFinishing);
             l.pause().stop().destroy();
