@@ -9,9 +9,9 @@ public class Constant {
 
     private static final String SERVER = System.getProperty("jianpu.server", "");
     /** The app's API host, picked by the request header domain:1. */
-    public static final String API_SERVER = SERVER.isEmpty() ? "http://api-one.example" : SERVER;
+    public static final String API_SERVER = SERVER.isEmpty() ? "https://api-one.example" : SERVER;
     /** The site host, for every other request. */
-    public static final String SITE_SERVER = SERVER.isEmpty() ? "http://www.api-two.example" : SERVER;
+    public static final String SITE_SERVER = SERVER.isEmpty() ? "https://www.api-two.example" : SERVER;
     private static final String WX_SERVER = SERVER.isEmpty() ? "https://api.weixin.qq.com" : SERVER;
     private static final String QQ_SERVER = SERVER.isEmpty() ? "https://graph.qq.com" : SERVER;
 
