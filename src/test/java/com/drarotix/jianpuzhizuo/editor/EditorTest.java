@@ -139,6 +139,23 @@ public class EditorTest {
     }
 
     @Test
+    public void clearingATieStopsAtItsEndNoteThatEndsTwoTies() throws Exception {
+        EditJpActivity a = open();
+        tap(a, TABS, 0, R.id.adapter_input_content);
+        int[][] ties = {{2, 4}, {3, 4}, {7, 8}};
+        for (int[] t : ties) {
+            tap(a, NOTES, t[0], 0);
+            tap(a, R.id.guitar_xj_recycle, 6, 0);
+            tap(a, NOTES, t[1], 0);
+            tap(a, R.id.guitar_xj_recycle, 7, 0);
+        }
+        assertEquals("1!1-0-0", n(a, 4).getYyxState());
+        tap(a, NOTES, 2, 0);
+        tap(a, R.id.guitar_xj_recycle, 8, 0);
+        assertEquals("0-0-0 0-0-1 1-0-0", n(a, 4).getYyxState() + " " + n(a, 7).getYyxState() + " " + n(a, 8).getYyxState());
+    }
+
+    @Test
     public void saveAsksForTheHeaderAndClearStartsOver() throws Exception {
         EditJpActivity a = open();
         View head = holder(a, 0), root = a.getWindow().getDecorView();

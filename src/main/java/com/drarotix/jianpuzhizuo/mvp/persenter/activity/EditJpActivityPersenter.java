@@ -1097,7 +1097,7 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
      */
     public List<Note> deleteYyx(List<Note> mLists, int index) {
         String[] yyx = mLists.get(index).getYyxState().split("-");
-        if (yyx[0].equals("1")) { //选中为延音线后半部分(向前删除)
+        if (yyx[0].contains("1")) { //选中为延音线后半部分(向前删除)
             int state = 0;
             for (int i = index; i >= 0; i--) {
                 String[] yyxTemp = mLists.get(i).getYyxState().split("-");
@@ -1134,10 +1134,10 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
             state = 0;
             for (int i = index; i < mLists.size(); i++) {
                 String[] yyxTemp = mLists.get(i).getYyxState().split("-");
-                if (!yyxTemp[0].equals("1") && state == 0) {
+                if (!yyxTemp[0].contains("1") && state == 0) {
                     mLists.get(i).setYyxState("0-0-0");
                 } else {
-                    if (yyxTemp[0].equals("1")) {
+                    if (yyxTemp[0].contains("1")) {
                         if (state == 0) {
                             mLists.get(i).setYyxState("0-0-0");
                         }
@@ -1151,10 +1151,10 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
             int state = 0;
             for (int i = index; i < mLists.size(); i++) {
                 String[] yyxTemp = mLists.get(i).getYyxState().split("-");
-                if (!yyxTemp[0].equals("1") && state == 0) {
+                if (!yyxTemp[0].contains("1") && state == 0) {
                     mLists.get(i).setYyxState("0-0-0");
                 } else {
-                    if (yyxTemp[0].equals("1")) {
+                    if (yyxTemp[0].contains("1")) {
                         if (state == 0) {
                             mLists.get(i).setYyxState("0-0-0");
                         }
