@@ -26,6 +26,10 @@ public class MusicService extends Service implements MapUtils.MusicLisenter{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AssetManager amr = this.getAssets();
+        // A later start finds the samples loaded or loading and starts no second sequence.
+        if (files != null) {
+            return START_STICKY;
+        }
         try {
             // An empty folder gives a zero-length array, and message 0 would then read files[0]
             // and throw.

@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,8 +60,10 @@ public class PlayTest {
         EditJpActivity a = open();
         View play = a.findViewById(R.id.activity_edit_play);
         assertEquals(View.GONE, play.getVisibility());
-        Robolectric.buildService(MusicService.class, load).create().startCommand(0, 1);
+        ServiceController<MusicService> samples = Robolectric.buildService(MusicService.class, load).create().startCommand(0, 1);
         await(() -> play.getVisibility() == View.VISIBLE);
+        samples.startCommand(0, 2);  // a second start, as when MainActivity is created again
+        ShadowLooper.idleMainLooper();
         EventBus.getDefault().register(this);
 
         tap(a, R.id.activity_jp_edit_recycle, 2, 0);
