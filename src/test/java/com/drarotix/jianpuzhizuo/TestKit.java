@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 
+import com.drarotix.jianpuzhizuo.bean.CollectBean;
 import com.drarotix.jianpuzhizuo.bean.LoginNewBean;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.fragment.MineFragment;
@@ -18,6 +19,7 @@ import com.drarotix.jianpuzhizuo.network.NetWorks;
 import com.drarotix.jianpuzhizuo.utils.Md5Utils;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 import com.drarotix.jianpuzhizuo.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -64,6 +66,25 @@ public class TestKit {
         Constant.token = reply[0].getToken();
         SharedPreferencesUtils.saveStringData(context, Constant.NETTOKEN, Constant.token);
         return Constant.token;
+    }
+
+    /** Collects (add) or uncollects the score or article id for the signed-in user at the server; returns the reply's code. */
+    public static int collectOnServer(boolean add, boolean article, String id, String title) throws InterruptedException {
+        final int[] code = {-1};
+        JsonObject body = new JsonObject();
+        body.addProperty("music_id", id);
+        if (title != null) body.addProperty("title", title);
+        CommonSubscriber<CollectBean> reply = new CommonSubscriber<CollectBean>() {
+            @Override
+            public void onNext(CollectBean bean) {
+                code[0] = bean.getCode();
+            }
+        };
+        if (add) {
+            if (article) NetWorks.saveOtCollection(reply, body); else NetWorks.saveCollection(reply, body);
+        } else if (article) NetWorks.cancleOtCollection(reply, body); else NetWorks.cancleCollection(reply, body);
+        await(() -> code[0] != -1);
+        return code[0];
     }
 
     /** The WeChat app installed, signed as the SDK checks. */

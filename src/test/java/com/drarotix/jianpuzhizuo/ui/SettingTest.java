@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -100,5 +101,19 @@ public class SettingTest {
         clickInPopup(R.id.pop_confirm);
         await(() -> text(a, R.id.activity_setting_collect_txt).isEmpty());
         assertFalse(collected(false).contains(4));
+
+        // collected elsewhere meanwhile, then uncollected elsewhere: the server refuses both
+        TestKit.collectOnServer(true, false, "4", null);
+        a.findViewById(R.id.activity_setting_collect).performClick();
+        await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestKit.collectOnServer(false, false, "4", null);
+        Activity b = open(SettingActivity.class);
+        b.findViewById(R.id.activity_setting_collect).performClick();
+        await(() -> "已收藏".equals(text(b, R.id.activity_setting_collect_txt)));
+        TestKit.collectOnServer(false, false, "4", null);
+        b.findViewById(R.id.activity_setting_collect).performClick();
+        clickInPopup(R.id.pop_confirm);
+        await(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收藏", text(b, R.id.activity_setting_collect_txt));
     }
 }

@@ -33,10 +33,6 @@ public class SettingActivityPersenter extends BasePresenter<ISettingActivityView
         addSubscribe(NetWorks.saveCollection(new CommonSubscriber<CollectBean>() {
             @Override
             public void onComplete() {
-                // The view receives 0 for collect and 1 for cancel. Completion calls
-                // collectSuccess again even after onNext has reported a failure, so the view may
-                // get both calls.
-                views.collectSuccess(0);
             }
 
             @Override
@@ -63,9 +59,6 @@ public class SettingActivityPersenter extends BasePresenter<ISettingActivityView
         addSubscribe(NetWorks.cancleCollection(new CommonSubscriber<CollectBean>() {
             @Override
             public void onComplete() {
-                // Completion reports success for code 1 (cancel) regardless of what onNext
-                // reported.
-                views.collectSuccess(1);
             }
 
             @Override
