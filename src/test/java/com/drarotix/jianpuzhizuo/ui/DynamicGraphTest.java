@@ -69,6 +69,11 @@ public class DynamicGraphTest {
         PagesKit.clickInPopup(R.id.pop_confirm);
         toast("取消收藏成功");
         assertFalse(collected(false).contains(2));
+
+        // collected elsewhere meanwhile: the server's refusal is shown, not 收藏成功
+        TestKit.collectOnServer(true, false, "2", null);
+        a.findViewById(R.id.activity_dynamic_webview_collection).performClick();
+        toast("已收藏");
     }
 
     @Test

@@ -156,8 +156,12 @@ public class MineWebViewActvivityPersenter extends BasePresenter<MineWebViewActv
 
             @Override
             public void onNext(CollectBean collectBean) {
-                // Every response is reported as success; the code is not checked here.
-                views.collectSuccess();
+                // Code 0 is success; anything else shows the server message.
+                if(collectBean.getCode() == 0){
+                    views.collectSuccess();
+                }else{
+                    views.onLoadFailed(collectBean.getMsg());
+                }
             }
         },jsonObject));
     }
