@@ -10,14 +10,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drarotix.jianpuzhizuo.bean.CollectBean;
 import com.drarotix.jianpuzhizuo.constant.Constant;
-import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
-import com.drarotix.jianpuzhizuo.network.NetWorks;
 import com.drarotix.jianpuzhizuo.ui.DynamicGraphDeteailActivity;
 import com.drarotix.jianpuzhizuo.ui.MainActivity;
 import com.drarotix.jianpuzhizuo.ui.MineWebViewActvivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +28,7 @@ public class CollectionTest {
     private MainActivity main;
 
     private void collect(boolean article, String id, String title) throws Exception {
-        final int[] code = {-1};
-        JsonObject body = new JsonObject();
-        body.addProperty("music_id", id);
-        body.addProperty("title", title);
-        CommonSubscriber<CollectBean> reply = new CommonSubscriber<CollectBean>() {
-            @Override
-            public void onNext(CollectBean bean) {
-                code[0] = bean.getCode();
-            }
-        };
-        if (article) NetWorks.saveOtCollection(reply, body);
-        else NetWorks.saveCollection(reply, body);
-        await(() -> code[0] == 0);
+        assertEquals(0, TestKit.collectOnServer(true, article, id, title));
     }
 
     private RecyclerView list(int id, int rows) throws Exception {
@@ -87,6 +71,19 @@ public class CollectionTest {
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(MineWebViewActvivity.class.getName(), open.getComponent().getClassName());
         assertEquals(103, open.getIntExtra("id", 0));
+
+        // uncollected elsewhere meanwhile: the server refuses the cancel and the row stays
+        TestKit.collectOnServer(false, true, "103", null);
+        articles.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+        await(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("送别 简谱（两个声部）", title(list(R.id.fragment_collect_tp_recycle_view, 1), 0));
+        main.findViewById(R.id.fragment_collection_dt).performClick();
+        TestKit.collectOnServer(false, false, "2", null);
+        scores.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+        await(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("欢乐颂", title(list(R.id.fragment_collect_recycle_view, 1), 0));
     }
 
     @Test

@@ -87,8 +87,8 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
     }
 
     /**
-     * Sends {"music_id": musicId} to the cancel endpoint. Any delivered response counts as
-     * success, because the bean's code is not inspected.
+     * Sends {"music_id": musicId} to the cancel endpoint. Code 0 counts as success; any other code
+     * is reported as a failed cancel.
      */
     public void cancleCollectOt(String musicId) {
         JsonObject object = new JsonObject();
@@ -96,7 +96,11 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
         addSubscribe(NetWorks.cancleOtCollection(new CommonSubscriber<CollectBean>() {
             @Override
             public void onNext(CollectBean bean) {
-                views.collectCancleSuccess();
+                if (bean.getCode() == 0) {
+                    views.collectCancleSuccess();
+                } else {
+                    views.collectCancleFailed(bean.getMsg());
+                }
             }
 
             @Override
@@ -119,8 +123,8 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
     }
 
     /**
-     * Builds the same body as cancleCollectOt but calls the other cancel endpoint, and treats any
-     * response as success in the same way.
+     * Builds the same body as cancleCollectOt but calls the other cancel endpoint, and reports the
+     * result in the same way.
      */
     public void cancleCollect(String musicId) {
         JsonObject object = new JsonObject();
@@ -128,7 +132,11 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
         addSubscribe(NetWorks.cancleCollection(new CommonSubscriber<CollectBean>() {
             @Override
             public void onNext(CollectBean bean) {
-                views.collectCancleSuccess();
+                if (bean.getCode() == 0) {
+                    views.collectCancleSuccess();
+                } else {
+                    views.collectCancleFailed(bean.getMsg());
+                }
             }
 
             @Override
