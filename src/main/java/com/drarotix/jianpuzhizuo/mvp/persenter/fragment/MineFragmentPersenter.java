@@ -149,6 +149,10 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
                             Gson gson = new Gson();
                             UnionBean unionBean = gson.fromJson(data,
                                     UnionBean.class);
+                            if (unionBean == null) {
+                                views.onLoadFailed();
+                                return;
+                            }
                             // The second argument 0 marks an id from this lookup; the WeChat paths
                             // below pass 1.
                             views.updateUnion(unionBean.getOpenid(), 0);
