@@ -19,6 +19,7 @@ import com.drarotix.jianpuzhizuo.utils.AssetUtil;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 import com.drarotix.jianpuzhizuo.utils.SystemUtil;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,9 +59,9 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
      */
     public void historyDayaDealWith(Context context, String showContent) {
         String txtList = SharedPreferencesUtils.getStringData(context, Constant.HISTORYLIST, "");
-        // This is a substring test on the whole joined string, so "ab" is skipped when "abc" is
-        // already stored; an empty showContent always returns here.
-        if (txtList.contains(showContent)) {
+        // A term already stored as an entry is not added again; an empty showContent always
+        // returns here.
+        if (TextUtils.isEmpty(showContent) || Arrays.asList(txtList.split(",")).contains(showContent)) {
             return;
         }
         System.out.println("############txtList:" + txtList);
@@ -212,10 +213,10 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
             @Override
             public void onNext(ContentListBean contentsBean) {
-                // page and pagenav must be numeric strings; a non-numeric or empty pagenav throws
-                // here before the emptiness check below. contentsBean is dereferenced before its
-                // null check.
-                if (Integer.parseInt(page) <= Integer.parseInt(contentsBean.getPagenav())) {
+                // A null reply or a non-numeric pagenav is a failed load; an empty pagenav skips the
+                // page check.
+                if (contentsBean != null && (TextUtils.isEmpty(contentsBean.getPagenav()) || TextUtils.isDigitsOnly(contentsBean.getPagenav())
+                        && Integer.parseInt(page) <= Integer.parseInt(contentsBean.getPagenav()))) {
                     if (contentsBean != null && contentsBean.getCode().equalsIgnoreCase("1") & (contentsBean.getContents() != null) && (contentsBean.getContents().size() > 0)) {
                         int pagenav = 0;
                         if (!TextUtils.isEmpty(contentsBean.getPagenav())) {
