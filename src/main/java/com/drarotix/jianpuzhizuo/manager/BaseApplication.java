@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,12 +66,12 @@ public class BaseApplication extends Application implements Application.Activity
 
     @Override
     public void onActivityStarted(Activity activity) {
+        activityCounter++;
+        mHander.removeMessages(0);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        activityCounter++;
-        mHander.removeMessages(0);
         System.out.println("@@@@@@@@@@@@@@onActivityResumed"+activityCounter);
 
     }
@@ -117,7 +118,12 @@ public class BaseApplication extends Application implements Application.Activity
         api.registerApp(Constant.APP_ID);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
-        registerReceiver(receiver, filter);
+        receiver = new WechatBroadcastReceiver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public void unRegisterReceiver(){
