@@ -68,6 +68,8 @@ public class LaunchTest {
         click(activity, R.id.activity_splash_cancle);
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        // left without agreeing: the next launch asks again
+        assertTrue(SharedPreferencesUtils.getBooleanData(activity, Constant.FIRSTENTER, true));
     }
 
     @Test

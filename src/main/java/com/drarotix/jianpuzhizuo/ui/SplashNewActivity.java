@@ -85,8 +85,8 @@ public class SplashNewActivity extends AppCompatActivity implements View.OnClick
         Constant.token = SharedPreferencesUtils.getStringData(this, Constant.NETTOKEN, "");
         SharedPreferencesUtils.saveStringData(this, Constant.MEMBER,"");
         Constant.isTabletDevice = TabletUtils.isPad(this);
-        // The flag defaults to true, so a fresh install shows the dialog. After any agree or
-        // policy view it is false and the splash goes straight to main.
+        // The flag defaults to true, so a fresh install shows the dialog. After an agree it is
+        // false and the splash goes straight to main.
         if (SharedPreferencesUtils.getBooleanData(this,Constant.FIRSTENTER,true)) {//第一次安装登陆
             splashAll.setVisibility(View.VISIBLE);
         } else {
@@ -167,9 +167,7 @@ public class SplashNewActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void goYs() {
-        // Opening the policy already clears the first-launch flag, so the next launch skips
-        // consent even if the user never agreed here.
-        SharedPreferencesUtils.saveBooleanData(this,Constant.FIRSTENTER,false);//第一次进入APP
+        // Opening the policy leaves the first-launch flag set; only agreeing in goMain clears it.
         Intent intent = new Intent(this,TextWebViewActivity.class);
         intent.putExtra("type", 0);
         intent.putExtra("title","隐私政策");
