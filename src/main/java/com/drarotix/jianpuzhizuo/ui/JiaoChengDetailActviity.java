@@ -62,8 +62,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
     private JiaoChengDetailAdapter mAdapter;
     private JiaoChengDetailActviityPersenter persenter;
     /**
-     * When true, more pages remain. updateData recomputes it from the server total after every
-     * page.
+     * When true, more pages remain and none is pending. updateData recomputes it from the server
+     * total after every page.
      */
     private boolean isLoading = true;
     private List<JiaoChengDetailBean.Data> beans = new ArrayList<>();
@@ -172,8 +172,10 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
                 // load the next page once the last item is fully visible
                 if(lastPosition == manager.getItemCount()-1){
                     // Each time the last item is fully visible and more pages remain, pageCount is
-                    // increased and that page is requested.
+                    // increased and that page is requested. isLoading stays false until the reply,
+                    // so a pending page is not requested again.
                     if(isLoading){
+                        isLoading = false;
                         pageCount++;
                         persenter.creatData(fid,pageCount+"");
                        showProgressDialog();
@@ -206,6 +208,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         refreshLayout.finishLoadMore();
         if(pageCount != 1){
         pageCount--;
+        isLoading = true;
         }
 
     }

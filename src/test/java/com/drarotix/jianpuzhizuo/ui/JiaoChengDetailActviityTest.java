@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -61,6 +62,13 @@ public class JiaoChengDetailActviityTest {
         assertEquals("5", text(first, R.id.adapter_jiao_cheng_detail_pay));
         assertEquals("207", text(first, R.id.adapter_jiao_cheng_detail_count));
         assertEquals("免费", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.adapter_jiao_cheng_detail_pay));
+
+        // scrolled to its last row, then up and back down before the reply: the next page is asked for once
+        int asked = ShadowDialog.getShownDialogs().size();
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        assertEquals(asked + 1, ShadowDialog.getShownDialogs().size());
 
         // scrolled to its last row, the list asks for the next page until the forum's total is shown
         for (int n = list.getAdapter().getItemCount(); n < total; n = list.getAdapter().getItemCount()) {
