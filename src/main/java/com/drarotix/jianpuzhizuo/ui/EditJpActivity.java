@@ -198,6 +198,10 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 case 3:
                     firstEditAdapter.setData(noteAll);
                     break;
+                case 4:
+                    closeProgressDialog();
+                    ToastUtil.getlongToast(EditJpActivity.this, "保存失败").show();
+                    break;
             }
         }
     };
@@ -261,7 +265,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 saveHeader();
                 TxtLocalChangeUtil.getTxtChanged(firstEditAdapter.getData());
             } catch (IOException e) {
-                throw new RuntimeException(e);
+                mHandler.sendEmptyMessage(4);
+                return;
             }
 
             if (publicType == 0) {

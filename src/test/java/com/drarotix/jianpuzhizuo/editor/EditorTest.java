@@ -159,6 +159,12 @@ public class EditorTest {
         click(a, popup(), R.id.pop_confirm);
         assertEquals("0", n(a, 2).getLineText());
         assertEquals(12, notes(a).getItemCount());
+        // a score file that cannot be made is reported, not left under the progress dialog
+        File dir = a.getFilesDir();
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        click(a, root, R.id.activity_jp_edit_save);
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
