@@ -241,6 +241,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                 if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
                     if(isSearchLoading){
                         if(searchContain.getVisibility()==View.VISIBLE){
+                            isSearchLoading = false;
                             searchCount ++;
                             persenter.creatSearchData(searchCount+"",searchText,serchType);
                             showProgressDialog();
@@ -264,6 +265,7 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                 if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
                     if(isPaiHangLoading){
                         if(noSearchContain.getVisibility()==View.VISIBLE){
+                            isPaiHangLoading = false;
                             paiHangCount ++;
                             persenter.creatPaiHangData(paiHangCount+"");
                             showProgressDialog();
@@ -596,16 +598,18 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             Toast.makeText(this, "网络开小差,请重新登录", Toast.LENGTH_LONG).show();
             return;
         }
-        paiHangRefreshLayout.finishLoadMore();
+        (type == SearchActivityPersenter.PAIHANG ? paiHangRefreshLayout : contentRefreshLayout).finishLoadMore();
         if(type == SearchActivityPersenter.PAIHANG){
             // Undoes the page increment made before a failed request, but never goes below page 1,
             // so the same page is retried on the next scroll.
             if(paiHangCount!=1){
                 paiHangCount--;
+                isPaiHangLoading = true;
             }
         }else{
             if(searchCount!=1){
                 searchCount--;
+                isSearchLoading = true;
             }
         }
         if(type == SearchActivityPersenter.SEARCH){

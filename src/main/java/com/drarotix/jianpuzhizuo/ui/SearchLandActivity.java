@@ -115,8 +115,8 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     private List<ContentListBean.Content> searchBeans = new ArrayList<>();
     private List<String> historyBeans = new ArrayList<>();
     /**
-     * These stay true while more pages are expected. The update methods recompute them after each
-     * page.
+     * These stay true while more pages are expected and none is pending. The update methods
+     * recompute them after each page.
      */
     private boolean isPaiHangLoading = true, isSearchLoading = true;
     private int item_position = -1;
@@ -235,6 +235,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 // hidden list from firing requests.
                 if (lastItem == (totalItem - 1) && isSearchLoading && searchContain.getVisibility() == View.VISIBLE) {
                     // 到最后一个item时，自动加载
+                    isSearchLoading = false;
                     searchCount++;
                     persenter.creatSearchData(searchCount + "", searchText, serchType);
                     showProgressDialog();
@@ -257,6 +258,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 // visible.
                 if (lastItem == (totalItem - 1) && isPaiHangLoading && noSearchContain.getVisibility() == View.VISIBLE) {
                     // 到最后一个item时，自动加载
+                    isPaiHangLoading = false;
                     paiHangCount++;
                     persenter.creatPaiHangData(paiHangCount + "");
                     showProgressDialog();
@@ -567,16 +569,18 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
             Toast.makeText(this, "网络开小差,请重新登录", Toast.LENGTH_LONG).show();
             return;
         }
-        paiHangRefreshLayout.finishLoadMore();
+        (position == SearchActivityPersenter.PAIHANG ? paiHangRefreshLayout : contentRefreshLayout).finishLoadMore();
         if (position == SearchActivityPersenter.PAIHANG) {
             // Undoes the page increment made when the scroll triggered the load, so the next
             // scroll asks for the same page again. The counter never drops below 1.
             if (paiHangCount != 1) {
                 paiHangCount--;
+                isPaiHangLoading = true;
             }
         } else {
             if (searchCount != 1) {
                 searchCount--;
+                isSearchLoading = true;
             }
         }
         // The empty view is shown only when a search fails with nothing loaded yet. A failed later
