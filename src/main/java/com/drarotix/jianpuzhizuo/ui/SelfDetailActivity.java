@@ -319,7 +319,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         };
         // totalTxt shows the usable width. For example, a 1080 px screen with 48 px margins gives
         // 1080 - 96 = 984.
-        int margin = ScreenSizeUtils.dpToPx(SelfDetailActivity.this, (int) getResources().getDimension(R.dimen.common_margin));
+        int margin = (int) getResources().getDimension(R.dimen.common_margin);
         int width = ScreenSizeUtils.getScreenSize()[0];
         width = width - (margin * 2);
         totalTxt.setText(width + "");
@@ -495,6 +495,8 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                     isGun = true;
                     gun.setText("暂停");
                     // The first tick comes after 300 ms. Later ticks use the speed-based delay.
+                    // A tick still queued from before the last pause is dropped, so one loop runs.
+                    mHandler.removeMessages(1);
                     mHandler.sendEmptyMessageDelayed(1, 300);
                 }
                 break;

@@ -281,9 +281,9 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 return false;
             }
         };
-        int pading = ScreenSizeUtils.dpToPx(this, (int) getResources().getDimension(R.dimen.common_margin));
-        // The shown total is the screen width minus padding on both sides, plus 70. The dp
-        // conversion is applied to a dimension that getDimension has already returned in pixels.
+        int pading = (int) getResources().getDimension(R.dimen.common_margin);
+        // The shown total is the screen width minus padding on both sides, plus 70. getDimension
+        // already returns the padding in pixels.
         totalTxt.setText((ScreenSizeUtils.getScreenSize()[0] - pading * 2 + 70) + "");
         manager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
         manager.setFlexDirection(FlexDirection.ROW);
@@ -476,6 +476,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 }else {
                     isGun = true;
                     gun.setText("暂停");
+                    mHandler.removeMessages(1);
                     mHandler.sendEmptyMessageDelayed(1,300);
                 }
                 break;
