@@ -150,7 +150,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
         //初始化字体大小
         if (textSize == 0) {
             this.textSize = content.getTextSize();
-            textSize = (float) (textSize / (textSize / 16f));
+            textSize = textSize / getResources().getDisplayMetrics().scaledDensity;
         } else {
             //制定尺寸后字体大小
             content.setTextSize(textSize);
@@ -290,6 +290,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
                     } catch (FileNotFoundException e) {
                         Log.i("", "################eee:" + e);
                         e.printStackTrace();
+                        Toast.makeText(DynamicGraphDetailLandActvivity.this, "图片保存图库失败", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     getApplicationContext()
                             .sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
@@ -349,7 +351,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
         if (newProgress == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         } else {
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
         }
 

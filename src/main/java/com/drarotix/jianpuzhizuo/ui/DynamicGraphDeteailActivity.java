@@ -186,10 +186,9 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
         if(textSize==0){
 
             textSize=pop_content.getTextSize();
-            // Dividing textSize by (textSize/16) always gives 16 for any nonzero size, e.g.
-            // 48/(48/16) = 16. So only the first build records a size, and every rebuild after
-            // that applies 16.
-            textSize=(float) (((double)textSize)/(textSize/16));
+            // getTextSize gives pixels; the first build records the size in sp, which every
+            // rebuild after that applies again.
+            textSize=textSize/getResources().getDisplayMetrics().scaledDensity;
         }else{
             pop_content.setTextSize(textSize);
             pop_confirm.setTextSize(textSize);
@@ -338,12 +337,14 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 Log.i("","######fileName:"+fileName);
 
                 try {
-                    // A FileNotFoundException is only logged. The scan broadcast and the success
-                    // toast below still run.
+                    // A missing file ends here with a failure toast; the scan broadcast and the
+                    // success toast below run only after the insert.
                     MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(),path,fileName,null);
                 } catch (FileNotFoundException e) {
                     Log.i("","################eee:"+e);
                     e.printStackTrace();
+                    Toast.makeText(DynamicGraphDeteailActivity.this, "图片保存图库失败", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 Uri scanceUri=Uri.parse("file://"+path);
@@ -402,11 +403,11 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
     @Override
     public void onProgressChanged(int newProgress) {
         SystemUtil.print("###############newProgress:"+newProgress);
-        // The bar is hidden in both branches. Progress is still stored but never displayed.
+        // The bar shows the progress while loading and is hidden at 100.
         if (newProgress == 100) {
             progressBar.setVisibility(View.INVISIBLE);
         } else {
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
         }
     }
@@ -556,8 +557,9 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 finish();
                 break;
             case  R.id.activity_dynamic_webview_orientation:
-                // getLandOrPortrait returning 0 selects the landscape branch. Afterwards the title
-                // weight and the cancel popup are rebuilt for the new layout.
+                // getLandOrPortrait gives 1 (the value of ORIENTATION_PORTRAIT) when landscape is
+                // requested, so landscape turns to portrait and 0 turns to landscape. Afterwards the
+                // title weight and the cancel popup are rebuilt for the new layout.
                 if(OrientationUtils.getLandOrPortrait(this)==Configuration.ORIENTATION_PORTRAIT){
                     OrientationUtils.setPortrait(this);
                 }else if(OrientationUtils.getLandOrPortrait(this)==0){
@@ -600,8 +602,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
     }
     //头部显示
     private void iniedTop() {
-        // The temporary Button is never attached to anything. The title weight is 5 in portrait
-        // and 2.5 when the orientation value is 0.
+        // The temporary Button is never attached to anything. The title weight is 5 when
+        // landscape is requested (getLandOrPortrait gives 1) and 2.5 when it gives 0.
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)title_contain.getLayoutParams();
         Button btn=new Button(this);
         btn.setLayoutParams(params);

@@ -170,11 +170,11 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
             params.height = size[1];
             pop_contain.setLayoutParams(params);
         }
-        // textSize / (textSize / 16) is 16 for any nonzero size, for example 48px gives 48 / 3 =
-        // 16. Later rebuilds apply 16 through setTextSize, which takes sp.
+        // getTextSize gives pixels; the first build records the size in sp, and later rebuilds
+        // apply it through setTextSize, which takes sp.
         if (textSize == 0) {
             textSize = pop_content.getTextSize();
-            textSize = (float) (textSize / (textSize / 16.0f));
+            textSize = textSize / getResources().getDisplayMetrics().scaledDensity;
         } else {
             pop_content.setTextSize(textSize);
             pop_confirm.setTextSize(textSize);
@@ -329,9 +329,11 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
                 } catch (FileNotFoundException e) {
                     Log.i("", "################eee:" + e);
                     e.printStackTrace();
+                    Toast.makeText(MineWebViewActvivity.this, "图片保存图库失败", Toast.LENGTH_LONG).show();
+                    return;
                 }
-                // The scan broadcast lets the gallery see the file. It is sent, and the toast
-                // shown, even when insertImage threw.
+                // The scan broadcast lets the gallery see the file. It is sent, and the success
+                // toast shown, only when insertImage did not throw.
                 getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + pic)));
                 Toast.makeText(MineWebViewActvivity.this, "图片保存图库成功", Toast.LENGTH_LONG).show();
             }
@@ -396,7 +398,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
         if(newProgress == 100){
             progressBar.setVisibility(View.INVISIBLE);
         }else{
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(newProgress);
         }
     }
@@ -545,8 +547,10 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
                 webView.loadUrl("javascript:sub()");
                 break;
             case R.id.activity_mine_webview_orientation:
-                // The helper's reported orientation decides which setter is called. Afterwards the
-                // title weight and the popup are rebuilt, and the popup reuses the stored size.
+                // The helper gives 1 (the value of SCREEN_ORIENTATION_PORTRAIT) when landscape is
+                // requested and 0 otherwise, so each tap switches to the other orientation.
+                // Afterwards the title weight and the popup are rebuilt, and the popup reuses the
+                // stored size.
                 if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                     OrientationUtils.setPortrait(MineWebViewActvivity.this);
                 } else if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -590,8 +594,8 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
         Button button = new Button(this);
         button.setLayoutParams(params);
         if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            // The title area gets weight 5 in portrait and 2.5 in landscape. Any other orientation
-            // keeps the current weight.
+            // The helper gives 1 when landscape is requested, so the title area gets weight 5 in
+            // landscape and 2.5 otherwise.
             params.weight = 5;
         } else if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             params.weight = 2.5f;
