@@ -152,6 +152,12 @@ public class EditorTest {
             type(head, fields[i], "甲");
         }
         assertFalse(new File(a.getFilesDir(), "newJp.txt").exists());
+        // a score file that cannot be made is reported, not left under the progress dialog
+        File dir = a.getFilesDir();
+        for (File f : dir.listFiles()) f.delete();
+        assertTrue(dir.delete() && dir.createNewFile());
+        click(a, root, R.id.activity_jp_edit_save);
+        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         tap(a, NOTES, 2, 0);
         tap(a, WHITE, 23, R.id.adapter_keybord_white_bg);
         click(a, root, R.id.activity_jp_edit_clear);
@@ -159,12 +165,6 @@ public class EditorTest {
         click(a, popup(), R.id.pop_confirm);
         assertEquals("0", n(a, 2).getLineText());
         assertEquals(12, notes(a).getItemCount());
-        // a score file that cannot be made is reported, not left under the progress dialog
-        File dir = a.getFilesDir();
-        for (File f : dir.listFiles()) f.delete();
-        assertTrue(dir.delete() && dir.createNewFile());
-        click(a, root, R.id.activity_jp_edit_save);
-        await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
