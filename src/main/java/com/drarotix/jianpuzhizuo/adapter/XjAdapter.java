@@ -71,8 +71,9 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
         holder.xjAll.setSelected(xjBeans.get(position).isSelected());
         holder.content.setSelected(xjBeans.get(position).isSelected());
         // Each branch hides the groups it does not use, because a recycled view may still have
-        // another branch's groups visible. Child views that a branch leaves untouched (sx1, sx2,
-        // txt, m1, m2 and the others) keep whatever state they had from a previous row.
+        // another branch's groups visible. Child views that a branch leaves untouched keep
+        // whatever state they had from a previous row; a branch that shows a group sets each of
+        // that group's children it draws.
         if (s.equals("删除")){
             holder.content.setVisibility(View.GONE);
             holder.lyAll.setVisibility(View.GONE);
@@ -84,6 +85,8 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
             holder.lyAll.setVisibility(View.VISIBLE);
+            holder.sx1.setVisibility(View.VISIBLE);
+            holder.txt.setVisibility(View.VISIBLE);
             holder.sx2.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
         }else if (s.equals("来音end")){
@@ -91,6 +94,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
             holder.lyAll.setVisibility(View.VISIBLE);
+            holder.sx2.setVisibility(View.VISIBLE);
             holder.sx1.setVisibility(View.GONE);
             holder.txt.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
