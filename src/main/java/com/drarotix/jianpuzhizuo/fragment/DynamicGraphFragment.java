@@ -50,9 +50,10 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
     private int pageCount = 1;
     private int loadType = 0;
     /**
-     * True while the server total is above the items held; it gates the scroll-to-end loading.
+     * True while the server total is above the items held and no page is on its way; it gates the
+     * scroll-to-end loading. False at first, since the first page is asked for as the view is built.
      */
-    private boolean isLoading = true;
+    private boolean isLoading = false;
 
     @Override
     public DynamicGraphFragmentPersenter buildPresenter() {
@@ -91,10 +92,11 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
                     return;
                 }
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Fires on every scroll event while the last row is fully visible, so one gesture
-                // can ask for several pages.
+                // Fires on every scroll event while the last row is fully visible; isLoading stays
+                // false until the page asked for here returns, so one gesture asks for one page.
                 if (llm.findLastCompletelyVisibleItemPosition() == llm.getItemCount() - 1) {  //最后一项完全显示时加载下一页
                     if (isLoading) {
+                        isLoading = false;
                         loadType = 0;
                         pageCount++;
                         mPresenter.creatData(pageCount);
@@ -144,6 +146,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
         if (pageCount != 1) {
             pageCount -= 1;
         }
+        isLoading = true;
     }
 
     @Override
@@ -173,7 +176,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
 
     @Override
     public void refresh() {
-        isLoading = true;
+        isLoading = false;
         loadType = 1;
         pageCount = 1;
         // Clears before the request so the reply fills an empty list.
@@ -185,6 +188,11 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
 
     @Override
     public void loadMore() {
+        // A page already on its way ends this pull when it returns.
+        if (!isLoading) {
+            return;
+        }
+        isLoading = false;
         loadType = 0;
         pageCount++;
         mPresenter.creatData(pageCount);
