@@ -141,9 +141,9 @@ public class CustomNoteView extends View {
 
         if (note != null) {
             if (!note.isPart()) {
-                // Order matters: the bound and background are measured here while leftPx still
-                // holds the value from the previous draw, so on the first draw of a note with a
-                // grace note they sit 40 px left of the glyph drawn below.
+                // The bound and background are measured from leftPx, so it is set for this note
+                // first: 40 px with a grace note, else 0.
+                leftPx = TextUtils.isEmpty(note.getAppoggiaturaText()) ? 0 : 40;
                 setYfBound();
                 setYfbg(canvas);
                 //是否有译音
@@ -249,6 +249,9 @@ public class CustomNoteView extends View {
      * 设置音符的边界
      */
     private void setYfBound() {
+        // Measured with the size-60 bold font that setYf draws the note in.
+        paint.setTextSize(60);
+        paint.setTypeface(Typeface.create(TypefaceUtils.getInstance().getHyktFont(), Typeface.BOLD));
         float baseX = 40 - paint.measureText(note.getLineText()) / 2 + leftPx;
         myfBounds = new Rect((int) baseX, 0, getWidth(), getHeight());
     }
@@ -271,8 +274,7 @@ public class CustomNoteView extends View {
         // y 50 down to 10 px below the baseline.
         float baseX = 40 - paint.measureText(note.getLineText()) / 2 + leftPx - 5;
         // myfRealBounds is the note's hit rectangle; it exists only after a non-bar-line note is
-        // drawn. Being built from the paint's current text size and typeface, its position depends
-        // on what the previous draw left on the shared paint.
+        // drawn. It is centred from the text width measured in setYfBound's font.
         myfRealBounds = new Rect((int) baseX, 50, (int) (baseX + 40), yfPos + 10);
         canvas.drawRect(myfRealBounds, paint);
     }
