@@ -138,9 +138,8 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Listeners and text watchers are attached on every bind. A recycled or rebound header keeps
-     * its earlier watchers, so one edit can fire updateTitle and the other update callbacks more
-     * than once.
+     * Listeners are attached on every bind; text watchers once per holder, so one edit fires
+     * updateTitle and the other update callbacks once.
      */
     private void setHeaderRecycleViewHolder(HeaderRecycleViewHolder holder, int position) {
         // Each action has two clickable views, the area and its "Qz" twin, and both pairs send the
@@ -211,78 +210,81 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
 
-        holder.title.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (!holder.watched) {
+            holder.title.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateTitle(s.toString());
                 }
-            }
-        });
-        holder.zq.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZq(s.toString());
                 }
-            }
-        });
-        holder.zc.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZc(s.toString());
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateTitle(s.toString());
+                    }
                 }
-            }
-        });
-        holder.singer.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            });
+            holder.zq.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateSinger(s.toString());
                 }
-            }
-        });
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZq(s.toString());
+                    }
+                }
+            });
+            holder.zc.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZc(s.toString());
+                    }
+                }
+            });
+            holder.singer.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateSinger(s.toString());
+                    }
+                }
+            });
+            holder.watched = true;
+        }
         // Header data always comes from the note at index 0, so that note needs a non-null
         // HeaderBean.
         HeaderBean headerBean = notes.get(position).getHeaderBean();
@@ -941,6 +943,9 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView speed;
         @BindView(R.id.adapter_header_speed_qz)
         TextView speedQz;
+
+        /** Set once the header's text watchers are added. */
+        boolean watched;
 
         public HeaderRecycleViewHolder(View itemView) {
             super(itemView);

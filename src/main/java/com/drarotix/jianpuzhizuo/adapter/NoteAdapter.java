@@ -489,9 +489,8 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The header holder is rebound on every header bind, and each bind adds another TextWatcher
-     * without removing the old ones. The setText calls below therefore also fire the update
-     * callbacks.
+     * The header holder is rebound on every header bind; its TextWatchers are added once per
+     * holder. The setText calls below also fire the update callbacks.
      */
     private void setHeaderRecycleViewHolder(HeaderRecycleViewHolder holder, int position) {
         holder.jzAll.setOnClickListener(new View.OnClickListener() {
@@ -558,78 +557,81 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
         });
-        holder.title.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (!holder.watched) {
+            holder.title.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateTitle(s.toString());
                 }
-            }
-        });
-        holder.zq.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZq(s.toString());
                 }
-            }
-        });
-        holder.zc.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateZc(s.toString());
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateTitle(s.toString());
+                    }
                 }
-            }
-        });
-        holder.singer.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            });
+            holder.zq.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.updateSinger(s.toString());
                 }
-            }
-        });
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZq(s.toString());
+                    }
+                }
+            });
+            holder.zc.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateZc(s.toString());
+                    }
+                }
+            });
+            holder.singer.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (onItemClickListener != null) {
+                        onItemClickListener.updateSinger(s.toString());
+                    }
+                }
+            });
+            holder.watched = true;
+        }
         HeaderBean headerBean = notes.get(position).getHeaderBean();
         String speed = headerBean.getSpeed();
         if (TextUtils.isEmpty(speed)) {
@@ -702,6 +704,9 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TextView speed;
         @BindView(R.id.adapter_header_speed_qz)
         TextView speedQz;
+
+        /** Set once the header's text watchers are added. */
+        boolean watched;
 
         public HeaderRecycleViewHolder(View itemView) {
             super(itemView);
