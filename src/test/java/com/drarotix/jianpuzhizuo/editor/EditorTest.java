@@ -5,7 +5,11 @@ import static com.drarotix.jianpuzhizuo.TestKit.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,7 +17,10 @@ import com.drarotix.jianpuzhizuo.bean.DynamicGraphBean;
 import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
 import com.drarotix.jianpuzhizuo.network.NetWorks;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.drarotix.jianpuzhizuo.R;
+import com.drarotix.jianpuzhizuo.adapter.XjAdapter;
 import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
@@ -58,6 +65,7 @@ public class EditorTest {
         EditJpActivity a = open();
         assertEquals(12, notes(a).getItemCount());
         View head = holder(a, 0);
+        int watchers = shadowOf((EditText) head.findViewById(R.id.adapter_header_title)).getWatchers().size();
         type(head, R.id.adapter_header_title, "小星星");
         type(head, R.id.adapter_header_singer, "童声");
         // pitch from the piano keys, each with its sound; the selection moves on
@@ -87,6 +95,12 @@ public class EditorTest {
         click(a, a.getWindow().getDecorView(), R.id.activity_jp_edit_yiyin);
         tap(a, WHITE, 24, R.id.adapter_keybord_white_bg);
         assertEquals("2", n(a, 2).getAppoggiaturaText());
+        // drawn once with its grace note, the note answers a tap on its own glyph
+        View note = holder(a, 2).findViewById(R.id.adapter_note_name);
+        note.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertFalse(n(a, 2).isSelected());
+        note.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 90, 80, 0));
+        assertTrue(n(a, 2).isSelected());
         // two lyric lines
         tap(a, TABS, 1, R.id.adapter_input_content);
         type(a.getWindow().getDecorView(), R.id.guitar_gc_edit, "一闪一闪");
@@ -112,6 +126,16 @@ public class EditorTest {
         tap(a, NOTES, 11, 0);
         tap(a, R.id.guitar_xj_recycle, 17, 0);
         assertEquals("|xx", sig(n(a, 16)).substring(0, 3));
+        // a palette cell reused between the tie's start and end shows each mark whole
+        RecyclerView xjs = a.findViewById(R.id.guitar_xj_recycle);
+        XjAdapter xj = (XjAdapter) xjs.getAdapter();
+        XjAdapter.ContentRecycleViewHolder cell = xj.onCreateViewHolder(xjs, 0);
+        xj.onBindViewHolder(cell, 3);
+        xj.onBindViewHolder(cell, 4);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.adapter_xj_ly_sx2).getVisibility());
+        xj.onBindViewHolder(cell, 3);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.adapter_xj_ly_sx1).getVisibility());
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.adapter_xj_ly_txt).getVisibility());
         // header through the wheel popups: 3/4, 1=D, speed 240
         tap(a, NOTES, 0, R.id.adapter_header_jz_all);
         drag(popup().findViewById(R.id.pop_window_wheel), 1);
@@ -124,6 +148,8 @@ public class EditorTest {
         click(a, popup(), R.id.pop_window_confirm);
         assertEquals("3/4 1=D 240", n(a, 0).getHeaderBean().getJz1() + "/" + n(a, 0).getHeaderBean().getJz2() + " 1="
                 + n(a, 0).getHeaderBean().getYd() + " " + n(a, 0).getHeaderBean().getSpeed());
+        // the header rebound by the wheels has no more title watchers than at first
+        assertEquals(watchers, shadowOf((EditText) holder(a, 0).findViewById(R.id.adapter_header_title)).getWatchers().size());
         List<String> before = score(a);
 
         click(a, a.getWindow().getDecorView(), R.id.activity_jp_edit_save);
