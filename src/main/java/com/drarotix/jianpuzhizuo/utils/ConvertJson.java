@@ -60,7 +60,7 @@ public class ConvertJson {
         for (int i=0; i<array.length; i++){
             SystemUtil.print("###########contents:"+array[i]);
             if (i == 0){
-                String[] titles = array[i].split("@");
+                String[] titles = array[i].split("@", -1);
                 bean.setTitle(titles[0]);
                 bean.setLyricist(titles[1]);
                 bean.setComposer(titles[2]);

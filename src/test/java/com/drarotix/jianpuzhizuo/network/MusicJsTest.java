@@ -2,7 +2,9 @@ package com.drarotix.jianpuzhizuo.network;
 
 import static org.junit.Assert.assertEquals;
 
+import com.drarotix.jianpuzhizuo.bean.JpEditBean;
 import com.drarotix.jianpuzhizuo.bean.SelfDetailBean;
+import com.drarotix.jianpuzhizuo.utils.ConvertJson;
 import com.drarotix.jianpuzhizuo.utils.Sm4Util;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,5 +39,13 @@ public class MusicJsTest {
         assertEquals(0, reply[0].getCode());
         assertEquals(seed.get("song_name").getAsString(), reply[0].getData().getSong_name());
         assertEquals(seed.get("content").getAsString(), Sm4Util.decodeByStr(reply[0].getData().getJson_filename(), "YOUR_SM4_KEY_16B"));
+    }
+
+    @Test
+    public void anEmptySingerOrSpeedDecodesAsEmpty() {
+        assertEquals("88|", ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@88@").getSpeed() + "|"
+                + ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@88@").getSinger());
+        JpEditBean b = ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@@$1@一@0@0@0@0@@0@0@false@false@false@false@false@@0@0@0-0-0");
+        assertEquals("|1一", b.getSpeed() + b.getSinger() + "|" + b.getNotes().get(0).getLineText() + b.getNotes().get(0).getText());
     }
 }
