@@ -11,14 +11,15 @@ public class ConvertBean {
     /**
      * Splits a part note's number string of more than two characters in place: the first two
      * characters stay on this note and the rest move to the next note. For example, "123" becomes
-     * "12" here and "3" on note i+1. The input list itself is modified and returned.
+     * "12" here and "3" on note i+1. A part note in the last position keeps its whole string. The
+     * input list itself is modified and returned.
      */
     public static List<JpEditBean.Note> convertBean(List<JpEditBean.Note> srcBeans){
         for (int i=0; i<srcBeans.size();i++){
             if (srcBeans.get(i).isPart()){
                 String num = srcBeans.get(i).getXfzNum();
                 SystemUtil.print("aaaaaaaaaaanum:"+num);
-                if (num.length() > 1){
+                if (num.length() > 2 && i + 1 < srcBeans.size()){
                     char[] arrays = num.toCharArray();
                     String num1 = "";
                     String num2 = "";
@@ -32,8 +33,6 @@ public class ConvertBean {
                     SystemUtil.print("aaaaaaaaaaanum1:"+num1+"bbbbbbbbbbbbbb:"+num1);
                     SystemUtil.print("aaaaaaaaaaanum2:"+num2);
                     srcBeans.get(i).setXfzNum(num1);
-                    // This assumes a following note exists; a part note in the last position would
-                    // index past the end of the list.
                     srcBeans.get(i+1).setXfzNum(num2);
                 }
             }
