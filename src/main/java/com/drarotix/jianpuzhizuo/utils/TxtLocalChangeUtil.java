@@ -239,22 +239,23 @@ public class TxtLocalChangeUtil {
                     if (!TextUtils.isEmpty(partTxt)) {
                         str1 = str1 + "@" + partTxt;
                     }
+
+                    // States 3 and 4 close the span, so a state-4 bar comes out as "<num$|>".
+                    if (fangTypeState == 3 || fangTypeState == 4) {
+                        str1 = str1 + ">";
+                    }
+
                     // The first bar after the header also carries the time signature as a separate
-                    // " jz1/jz2" token. Spaces are first removed from everything written so far,
-                    // which is only this bar, so the line begins with the bar and no leading
-                    // space. The parser skips any token that contains "/", so the time signature
-                    // creates no note.
+                    // " jz1/jz2" token after the bar and any closing ">". Spaces are first removed
+                    // from everything written so far, which is only this bar, so the line begins
+                    // with the bar and no leading space. The parser skips any token that contains
+                    // "/", so the time signature creates no note.
                     if (i==1){
                         String preSign = str1;
                         String preSign1 = preSign.replaceAll(" ","");
                         HeaderBean hbItem1 = plist.get(0).getHeaderBean();
                         String timeSign = hbItem1.getJz1()+"/"+hbItem1.getJz2();
                         str1 =  preSign1 + " " + timeSign;
-                    }
-
-                    // States 3 and 4 close the span, so a state-4 bar comes out as "<num$|>".
-                    if (fangTypeState == 3 || fangTypeState == 4) {
-                        str1 = str1 + ">";
                     }
                 }
             }
@@ -313,8 +314,8 @@ public class TxtLocalChangeUtil {
                 Note note = new Note();
                 note.setHeaderBean(hBean);
                 noteList.add(note);
-            }else if (isYf(strItem)){
-                String[] noteAll = strItem.split(" ");
+            }else if (!isGc && isYf(strItem)){
+                String[] noteAll = strItem.trim().split(" ");
 
                 for (int y = 0;y<noteAll.length;y++){
                     Note itm = new Note();
@@ -590,9 +591,8 @@ public class TxtLocalChangeUtil {
     /**
      * Same parse as getLocalContent, but the lines come from JpTxtUtil.getTxt. Here the header
      * fields are also read from the "title:", "composer:" and "lyricist:" lines, taking the text
-     * after the first ":". A value that contains ":" is cut short, and a line with nothing after
-     * ":" throws. The result relies on getTxt delivering every line before it returns. Empty lines
-     * are skipped, which keeps isYf from failing.
+     * after the first ":", which may be empty. The result relies on getTxt delivering every line
+     * before it returns. Empty lines are skipped, which keeps isYf from failing.
      */
     public static List<JpEditBean.Note> getLocalhanged(){
         List<JpEditBean.Note> plist = new ArrayList<>();
@@ -611,18 +611,18 @@ public class TxtLocalChangeUtil {
                     return;
                 }
                 if (line.startsWith("title:")) {
-                    headerBean.setTitle(line.split(":")[1]);
+                    headerBean.setTitle(line.split(":", 2)[1]);
                     getSP(headerBean);
                 } else if (line.startsWith("composer:")) {
-                    headerBean.setZq(line.split(":")[1]);
+                    headerBean.setZq(line.split(":", 2)[1]);
                 } else if (line.startsWith("lyricist:")) {
-                    headerBean.setZc(line.split(":")[1]);
+                    headerBean.setZc(line.split(":", 2)[1]);
                     Note note = new Note();
                     note.setHeaderBean(headerBean);
                     plist.add(note);
                 } else {
-                    if (isYf(line)) {
-                        String[] noteAll = line.split(" ");
+                    if (!isGc && isYf(line)) {
+                        String[] noteAll = line.trim().split(" ");
 
                         for (int y = 0;y<noteAll.length;y++){
                             Note itm = new Note();

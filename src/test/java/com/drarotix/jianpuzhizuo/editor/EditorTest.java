@@ -17,6 +17,7 @@ import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
+import com.drarotix.jianpuzhizuo.utils.JpTxtUtil;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -136,6 +137,16 @@ public class EditorTest {
         assertEquals("小星星 童声 3/4 1=D 240", n(b, 0).getHeaderBean().getTitle() + " " + n(b, 0).getHeaderBean().getSinger() + " "
                 + n(b, 0).getHeaderBean().getJz1() + "/" + n(b, 0).getHeaderBean().getJz2() + " 1=" + n(b, 0).getHeaderBean().getYd()
                 + " " + n(b, 0).getHeaderBean().getSpeed());
+    }
+
+    @Test
+    public void reopensAFileWithAnEmptyComposerALeadingNoteAndDigitLyrics() throws Exception {
+        JpTxtUtil.creatNewFile(RuntimeEnvironment.getApplication());
+        JpTxtUtil.saveToFile("title:小曲\ncomposer:\nlyricist:\n 1 2 |\nlyrics:\n3月 好\n");
+        EditJpActivity a = open();
+        assertEquals("小曲||", n(a, 0).getHeaderBean().getTitle() + "|" + n(a, 0).getHeaderBean().getZq() + "|" + n(a, 0).getHeaderBean().getZc());
+        assertEquals(4, notes(a).getItemCount());
+        assertEquals("13月 2好", n(a, 1).getLineText() + n(a, 1).getText() + " " + n(a, 2).getLineText() + n(a, 2).getText());
     }
 
     @Test

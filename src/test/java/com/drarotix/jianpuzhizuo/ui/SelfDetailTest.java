@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.adapter.NoteAdapter;
+import com.drarotix.jianpuzhizuo.bean.HeaderBean;
 import com.drarotix.jianpuzhizuo.bean.JpEditBean;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.services.SoundPoolService;
 import com.drarotix.jianpuzhizuo.utils.JpTxtUtil;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
+import com.drarotix.jianpuzhizuo.utils.TxtLocalChangeUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +151,15 @@ public class SelfDetailTest {
         holder(a, 0).itemView.findViewById(R.id.adapter_header_speed).performClick();
         PagesKit.clickInPopup(R.id.pop_window_confirm);
         assertEquals("40", notes(a).getData().get(0).getHeaderBean().getSpeed());
+    }
+
+    @Test
+    public void txtLinesWithALeadingNoteVoltaNumbersAndDigitLyricsReadBack() {
+        List<JpEditBean.Note> n = TxtLocalChangeUtil.getLocalContent(Arrays.asList("title:小曲", "composer:甲", "lyricist:乙",
+                " 1 <12$|> <3$| 2 <123$|", "lyrics:", "3月 好"), new HeaderBean());
+        StringBuilder s = new StringBuilder();
+        for (JpEditBean.Note x : n.subList(1, n.size())) s.append(x.isPart() ? "|" + x.getXfzNum() : x.getLineText() + x.getText()).append(' ');
+        assertEquals("13月 |12 |3 2好 |123 ", s.toString());
     }
 
     @Test
