@@ -23,10 +23,8 @@ public class SystemUtil {
         }
 
         while (sampleStr.length() > 1024) {
-            // replace() removes every occurrence of the leading chunk, not only the first one. The
-            // first chunk is never printed.
-            sampleStr = sampleStr.replace(sampleStr.substring(0, 1024), "");
-            System.out.println("##########" + sampleStr);
+            System.out.println("##########" + sampleStr.substring(0, 1024));
+            sampleStr = sampleStr.substring(1024);
         }
         System.out.println("##########" + sampleStr);
     }
