@@ -41,8 +41,9 @@ public class PopwindowUtil {
         height = dm.heightPixels;
         width = dm.widthPixels;
         // A new window is built on every call and replaces mPopupWindow, so the field only tracks
-        // the latest one.
+        // the latest one; each window's buttons dismiss that window itself.
         mPopupWindow = new PopupWindow(context);
+        final PopupWindow popupWindow = mPopupWindow;
         View menuView = LayoutInflater.from(context).inflate(
                 R.layout.pop_window, null, false);
         mPopupWindow.setWidth(width);
@@ -63,7 +64,7 @@ public class PopwindowUtil {
                 }
                 // Dismisses after the callback, so confirm runs while the window is still showing;
                 // a null listener just closes it.
-                mPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         menuView.findViewById(R.id.pop_window_cancle).setOnClickListener(new View.OnClickListener() {
@@ -73,7 +74,7 @@ public class PopwindowUtil {
                 if(mPopClickLisenter!=null){
                     mPopClickLisenter.cancle();
                 }
-                mPopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         return mPopupWindow;
