@@ -1,7 +1,6 @@
 package com.drarotix.jianpuzhizuo.utils;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
@@ -23,10 +22,8 @@ public class AssetUtil {
      */
     public static String getString(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                context.getAssets().open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line + "\n");
@@ -59,10 +56,8 @@ public class AssetUtil {
      */
     public static List<String> getLoalSetting(String fileName, Context context) {
         List<String> localLists = new ArrayList<>();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                context.getAssets().open(fileName)))) {
             String line = "";
             while ((line = bf.readLine()) != null) {
                 if (!TextUtils.isEmpty(line)) {

@@ -86,15 +86,10 @@ public class JpTxtUtil {
         String path = getPath();
         File file = new File(path);
         SystemUtil.print("##############file:" + file.getAbsolutePath());
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            OutputStreamWriter out = new OutputStreamWriter(fileOutputStream, "UTF-8");
-
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             OutputStreamWriter out = new OutputStreamWriter(fileOutputStream, "UTF-8")) {
             out.write(str);
             out.flush();
-            out.close();
-
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
