@@ -94,7 +94,7 @@ public class LogcatHelper {
 
 		private Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
+		private volatile boolean mRunning = true;
 		String cmds = null;
 		private String mPID;
 		private FileOutputStream out = null;
@@ -130,8 +130,6 @@ public class LogcatHelper {
 				mReader = new BufferedReader(new InputStreamReader(
 						logcatProc.getInputStream()), 1024);
 				String line;
-				// mRunning is not volatile, so the change made in stopLogs is not guaranteed to
-				// become visible to this thread.
 				while (mRunning && (line = mReader.readLine()) != null) {
 					if (!mRunning) {
 						break;
