@@ -43,8 +43,8 @@ public class MusicJsTest {
 
     @Test
     public void anEmptySingerOrSpeedDecodesAsEmpty() {
-        assertEquals("88|", ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@88@").getSpeed() + "|"
-                + ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@88@").getSinger());
+        JpEditBean a = ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@88@");
+        assertEquals("88|", a.getSpeed() + "|" + a.getSinger());
         JpEditBean b = ConvertJson.encodeStringToBean("小星星@佚名@莫扎特@4/4@C@C@@$1@一@0@0@0@0@@0@0@false@false@false@false@false@@0@0@0-0-0");
         assertEquals("|1一", b.getSpeed() + b.getSinger() + "|" + b.getNotes().get(0).getLineText() + b.getNotes().get(0).getText());
     }
