@@ -24,6 +24,7 @@ import com.drarotix.jianpuzhizuo.adapter.XjAdapter;
 import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
+import com.drarotix.jianpuzhizuo.utils.JpTxtUtil;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -179,6 +180,16 @@ public class EditorTest {
         tap(a, NOTES, 2, 0);
         tap(a, R.id.guitar_xj_recycle, 8, 0);
         assertEquals("0-0-0 0-0-1 1-0-0", n(a, 4).getYyxState() + " " + n(a, 7).getYyxState() + " " + n(a, 8).getYyxState());
+    }
+
+    @Test
+    public void reopensAFileWithAnEmptyComposerALeadingNoteAndDigitLyrics() throws Exception {
+        JpTxtUtil.creatNewFile(RuntimeEnvironment.getApplication());
+        JpTxtUtil.saveToFile("title:小曲\ncomposer:\nlyricist:\n 1 2 |\nlyrics:\n3月 好\n");
+        EditJpActivity a = open();
+        assertEquals("小曲||", n(a, 0).getHeaderBean().getTitle() + "|" + n(a, 0).getHeaderBean().getZq() + "|" + n(a, 0).getHeaderBean().getZc());
+        assertEquals(4, notes(a).getItemCount());
+        assertEquals("13月 2好", n(a, 1).getLineText() + n(a, 1).getText() + " " + n(a, 2).getLineText() + n(a, 2).getText());
     }
 
     @Test
