@@ -24,7 +24,7 @@ public class YFUtils {
         } else if (note.getLineText().equals("4") && note.getUnderLine()==3) {
             name = "F1";
         } else if (note.getLineText().equals("5") && note.getUnderLine()==3) {
-            name = "G2";
+            name = "G1";
         } else if (note.getLineText().equals("6") && note.getUnderLine()==3) {
             name = "A1";
         } else if (note.getLineText().equals("7") && note.getUnderLine()==3) {

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.drarotix.jianpuzhizuo.bean.DynamicGraphBean;
+import com.drarotix.jianpuzhizuo.bean.JpEditBean;
 import com.drarotix.jianpuzhizuo.network.CommonSubscriber;
 import com.drarotix.jianpuzhizuo.network.NetWorks;
 
@@ -18,6 +19,7 @@ import com.drarotix.jianpuzhizuo.TestKit;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.ui.EditJpActivity;
 import com.drarotix.jianpuzhizuo.utils.SharedPreferencesUtils;
+import com.drarotix.jianpuzhizuo.utils.YFUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +66,8 @@ public class EditorTest {
         tap(a, NOTES, 2, 0);
         tap(a, WHITE, 27, R.id.adapter_keybord_white_bg);
         assertEquals(1, SoundDevice.plays("guitar/G4.ogg"));
+        assertEquals("G1 G2", YFUtils.convertName(new JpEditBean.Note("5", "5", 0, 0, 3, 0, false)) + " "
+                + YFUtils.convertName(new JpEditBean.Note("5", "5", 0, 0, 2, 0, false)));
         tap(a, BLACK, 26, R.id.adapter_keybord_black_bg);
         assertEquals(1, SoundDevice.plays("guitar/F#4.ogg"));
         tap(a, WHITE, 23, R.id.adapter_keybord_white_bg);
