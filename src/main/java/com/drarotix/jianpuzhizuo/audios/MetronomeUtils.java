@@ -27,15 +27,14 @@ public class MetronomeUtils extends Thread {
     private final static String Tag = "Metronome";
 
     /**
-     * These flags are written by caller threads and read by the run loop. They are not volatile,
-     * so the loop may see a change late.
+     * These flags are written by caller threads and read by the run loop, so they are volatile.
      */
-    private boolean playing = false;
-    private boolean quit = false;
+    private volatile boolean playing = false;
+    private volatile boolean quit = false;
     private AudioTrack audioTrack;
     private int bpm = 120;
     private int notes = 4;//每个小节有几拍
-    private boolean changed = false;//改变了节拍等设置
+    private volatile boolean changed = false;//改变了节拍等设置
     private byte[] wave;//一个小节的声波
     private byte[] downBeat;//强拍波形
     private boolean booster = false;//加大音量
@@ -68,6 +67,7 @@ public class MetronomeUtils extends Thread {
             while ((len = input.read(buff)) != -1) {
                 out.write(buff, 0, len);
             }
+            input.close();
 
             downBeat = out.toByteArray();
         } catch (Exception e) {
@@ -138,17 +138,14 @@ public class MetronomeUtils extends Thread {
 
         Arrays.fill(wave, (byte) 0);//填充静音
 
-        // The boost is applied to downBeat itself, so each regeneration with booster on multiplies
-        // the gain again. Turning booster off does not undo it.
-        if (booster) {
-            downBeat = soundBooster(downBeat);
-        }
+        // The boost is applied to a copy, so downBeat keeps its own level for the next regeneration.
+        byte[] beat = booster ? soundBooster(downBeat) : downBeat;
 
         //填充每拍号音频的音频数据
         for (int i = 0; i < notes; i++) {
             // The click is cut at one beat length, so a fast tempo truncates it rather than
             // overlapping the next beat.
-            System.arraycopy(downBeat, 0, wave, i * unit, Math.min(downBeat.length, unit));
+            System.arraycopy(beat, 0, wave, i * unit, Math.min(beat.length, unit));
         }
 
         changed = false;//重置状态，因为已经可以播放了
@@ -189,11 +186,11 @@ public class MetronomeUtils extends Thread {
     }
 
     /**
-     * The section is built before play() so the first write has a wave ready.
+     * The section is built before playing is set, so the first write has a wave ready.
      */
     public void play() {
-        playing = true;
         generateSection();
+        playing = true;
         audioTrack.play();
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.drarotix.jianpuzhizuo.R;
+import com.drarotix.jianpuzhizuo.audios.MetronomeUtils;
 import com.drarotix.jianpuzhizuo.bean.PlayMessageEvent;
 import com.drarotix.jianpuzhizuo.constant.Constant;
 import com.drarotix.jianpuzhizuo.services.MusicService;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -88,5 +90,25 @@ public class PlayTest {
         play(a);
         assertEquals(Arrays.asList(9, 10, 7, 8, 9, 10), walk);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void metronomeBoosterRaisesTheClickOnce() throws Exception {
+        MetronomeUtils m = new MetronomeUtils();
+        Field beat = MetronomeUtils.class.getDeclaredField("downBeat"), wave = MetronomeUtils.class.getDeclaredField("wave");
+        beat.setAccessible(true);
+        wave.setAccessible(true);
+        beat.set(m, new byte[]{100, 0}); // the click sample, one 16-bit sample of 100
+        m.setBooster(true);
+        m.play();
+        m.setBpm(100);
+        m.play();
+        byte[] w = (byte[]) wave.get(m);
+        assertEquals(1000, w[0] & 0xFF | w[1] << 8);
+        m.setBooster(false);
+        m.play();
+        w = (byte[]) wave.get(m);
+        assertEquals(100, w[0] & 0xFF | w[1] << 8);
+        m.close();
     }
 }
