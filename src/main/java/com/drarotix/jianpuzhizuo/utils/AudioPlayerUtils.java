@@ -13,7 +13,8 @@ public class AudioPlayerUtils {
 
     /**
      * Everything up to and including the first comma is dropped, so a data-URI prefix such as
-     * "data:audio/ogg;base64," is removed; input with no comma is decoded whole.
+     * "data:audio/ogg;base64," is removed; input with no comma is decoded whole. Returns 0, no
+     * sound, when the cache file cannot be written.
      */
     public static int playBase64EncodedAudio(String base64Encoded, SoundPool soundPool) {
 
@@ -29,13 +30,14 @@ public class AudioPlayerUtils {
             // A fresh UUID-named file is made for each call so that concurrent loads never
             // overwrite each other's audio.
             audioFile = File.createTempFile(UUID.randomUUID().toString(), ".ogg", new File(cachePath));
-            FileOutputStream fos = new FileOutputStream(audioFile);
-            fos.write(audioAsBytes);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(audioFile)) {
+                fos.write(audioAsBytes);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
             SystemUtil.print("!!!!!!!!!!!!!!!Exception:"+ e);
+            return 0;
         }
 
         SystemUtil.print("!!!!!!!!!!!!!!!getAbsolutePath:"+ audioFile.getAbsolutePath());
