@@ -36,6 +36,11 @@ public class CollectionTest {
         return main.findViewById(id);
     }
 
+    private void cancelFirstRow(RecyclerView list) {
+        list.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+    }
+
     private String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.adapter_collection_title)).getText().toString();
     }
@@ -58,8 +63,7 @@ public class CollectionTest {
         assertEquals(1, open.getIntExtra("id", 0));
         assertTrue(open.getBooleanExtra("cancle", false));
 
-        scores.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+        cancelFirstRow(scores);
         await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         list(R.id.fragment_collect_recycle_view, 1);
         assertEquals("欢乐颂", title(scores, 0));
@@ -74,14 +78,12 @@ public class CollectionTest {
 
         // uncollected elsewhere meanwhile: the server refuses the cancel and the row stays
         TestKit.collectOnServer(false, true, "103", null);
-        articles.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+        cancelFirstRow(articles);
         await(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("送别 简谱（两个声部）", title(list(R.id.fragment_collect_tp_recycle_view, 1), 0));
         main.findViewById(R.id.fragment_collection_dt).performClick();
         TestKit.collectOnServer(false, false, "2", null);
-        scores.getChildAt(0).findViewById(R.id.adapter_collection_cancle).performClick();
-        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_confirm).performClick();
+        cancelFirstRow(scores);
         await(() -> "取消收藏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("欢乐颂", title(list(R.id.fragment_collect_recycle_view, 1), 0));
     }
