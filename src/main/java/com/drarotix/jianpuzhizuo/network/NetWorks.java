@@ -83,8 +83,8 @@ public class NetWorks extends RetrofitUtils {
     public static Disposable getPayState(CommonSubscriber<PayStateBean> subscriber, String orderId ){
         return setSubscribe(service.getPayState(orderId),subscriber);
     }
-    public static Disposable getMemberDatail(CommonSubscriber<MemberBean> subscriber, String type ){
-        return setSubscribe(service.getMemberDatail(type),subscriber);
+    public static Disposable getMemberDatail(CommonSubscriber<MemberBean> subscriber, String token ){
+        return setSubscribe(service.getMemberDatail(token),subscriber);
     }
     public static Disposable getMemberPrice(CommonSubscriber<PriceNewBean> subscriber, HashMap<String,String> map  ){
         return setSubscribe(service.getMemberPrice(map),subscriber);
@@ -98,16 +98,16 @@ public class NetWorks extends RetrofitUtils {
     public static Disposable updateMemberState(CommonSubscriber<MemberState> subscriber){
         return setSubscribe(service.updateMemberState(),subscriber);
     }
-    public static Disposable uploadFile(CommonSubscriber<UploadBean> subscriber,MultipartBody.Part file, RequestBody param1, RequestBody param2,RequestBody param3
-            ,RequestBody param4,RequestBody param5,RequestBody param6,RequestBody param7
-            ,RequestBody param8,RequestBody param9,RequestBody param10,RequestBody param11 ){
-        return setSubscribe(service.uploadFile(file,param1,param2,param3,param4,param5,param6,param7,param8,param9,param10,param11),subscriber);
+    public static Disposable uploadFile(CommonSubscriber<UploadBean> subscriber,MultipartBody.Part file, RequestBody sname, RequestBody yuandiao,RequestBody xuandiao
+            ,RequestBody paihao,RequestBody paishu,RequestBody singer,RequestBody arranger
+            ,RequestBody content,RequestBody deerjs,RequestBody composer,RequestBody lyricist ){
+        return setSubscribe(service.uploadFile(file,sname,yuandiao,xuandiao,paihao,paishu,singer,arranger,content,deerjs,composer,lyricist),subscriber);
     }
     public static Disposable upLoadJp(CommonSubscriber<UploadBean> subscriber, JsonObject object ){
         return setSubscribe(service.upLoadJp(object),subscriber);
     }
-    public static Disposable getSelfDetail(CommonSubscriber<SelfDetailBean> subscriber, String userId ){
-        return setSubscribe(service.getSelfDetail(userId),subscriber);
+    public static Disposable getSelfDetail(CommonSubscriber<SelfDetailBean> subscriber, String id ){
+        return setSubscribe(service.getSelfDetail(id),subscriber);
     }
     public static Disposable getSelfDetailJson(CommonSubscriber<JpEditBean> subscriber, String guitarId ){
         return setSubscribe(service.getSelfDetailJson(guitarId),subscriber);

@@ -117,7 +117,7 @@ public class UrlManager {
         Flowable<UnionBean> getToken(@Query("token")String token);
 
         @GET("forum.php?mod=viewthread&api=1")
-        Flowable<VideoDetailBean> getVideoDetail(@Query("tid")String url);
+        Flowable<VideoDetailBean> getVideoDetail(@Query("tid")String tid);
 
         @GET("api/user/user_info")
         @Headers("domain:1")
