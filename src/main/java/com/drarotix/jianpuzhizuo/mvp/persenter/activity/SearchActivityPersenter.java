@@ -42,7 +42,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
         this.model = new SearchActivityModel();
     }
 
-    public void getUserInfo(String userid) {
+    public void getUserInfo(String token) {
         addSubscribe(NetWorks.getMemberDatail(new CommonSubscriber<MemberBean>() {
             @Override
             public void onNext(MemberBean bean) {
@@ -50,7 +50,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
                     views.updateUserInfo(bean.getData());
                 }
             }
-        }, userid));
+        }, token));
     }
 
     /**

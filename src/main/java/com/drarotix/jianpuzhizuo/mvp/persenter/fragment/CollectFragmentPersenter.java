@@ -32,7 +32,7 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
      * Loads the collection list. A response is used only when it is non-null, has code 0 and holds
      * at least one item. An empty list goes to onLoadFailed just like a network error.
      */
-    public void getCollectList(String userId) {
+    public void getCollectList(String token) {
         addSubscribe(NetWorks.getCollectionList(new CommonSubscriber<CollectListBean>() {
             @Override
             public void onNext(CollectListBean bean) {
@@ -155,7 +155,7 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
      * Unlike the list calls, a non-zero code shows the server's own message, and a transport error
      * shows a fixed text.
      */
-    public void getSelfDetail(String userId) {
+    public void getSelfDetail(String id) {
         addSubscribe(NetWorks.getSelfDetail(new CommonSubscriber<SelfDetailBean>() {
             @Override
             public void onNext(SelfDetailBean detailBean) {
@@ -177,6 +177,6 @@ public class CollectFragmentPersenter extends BasePresenter<CollectFragmentViews
                 super.onComplete();
                 views.onSuccess();
             }
-        }, userId));
+        }, id));
     }
 }

@@ -220,7 +220,7 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
     /**
      * Loads member details. Success needs code "1" and non-null data.
      */
-    public void getUserInfo(String userId) {
+    public void getUserInfo(String token) {
 
         addSubscribe(NetWorks.getMemberDatail(new CommonSubscriber<MemberBean>() {
             @Override
@@ -240,7 +240,7 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
             public void onComplete() {
                 views.onLoadSuccess();
             }
-        }, userId));
+        }, token));
     }
 
     /**
