@@ -54,7 +54,7 @@ public class LoginActivityPersenter extends BasePresenter<ILoginActivityViews> {
                 }
 
                 @Override
-                public void onFaileure(int arg0, Exception e) {
+                public void onFaileure(int errorCode, Exception e) {
                     views.onLoadFailed();
                 }
             });
@@ -88,7 +88,7 @@ public class LoginActivityPersenter extends BasePresenter<ILoginActivityViews> {
                 }
 
                 @Override
-                public void onFaileure(int arg0, Exception e) {
+                public void onFaileure(int errorCode, Exception e) {
                     views.onLoadFailed();
                 }
             });
