@@ -22,10 +22,10 @@ public class JiaoChengDetailActviityPersenter extends BasePresenter<JiaoChengDet
      * fid and page are sent as strings exactly as given; the caller decides the page numbering.
      */
     public void creatData(String fid,String page) {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.clear();
-        stringStringHashMap.put("fid",fid);
-        stringStringHashMap.put("page",page);
+        HashMap<String, String> params = new HashMap<>();
+        params.clear();
+        params.put("fid",fid);
+        params.put("page",page);
         addSubscribe(NetWorks.getJiaoChengDetail(new CommonSubscriber<JiaoChengDetailBean>() {
             @Override
             public void onComplete() {
@@ -51,6 +51,6 @@ public class JiaoChengDetailActviityPersenter extends BasePresenter<JiaoChengDet
                     views.onLoadFailed();
                 }
             }
-        },stringStringHashMap));
+        },params));
     }
 }
