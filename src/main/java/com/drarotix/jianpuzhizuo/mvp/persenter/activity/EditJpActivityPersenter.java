@@ -573,17 +573,17 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
 
     //设置当前小节头尾
     public int setPartStart(List<Note> mLists, String part) {
-        int Ppostion = 0;
+        int partPosition = 0;
         for (int i = 0; i < mLists.size(); i++) {
             if (mLists.get(i).isPart()) {
-                Ppostion = i;
+                partPosition = i;
             }
             if (mLists.get(i).isSelected()) {
                 break;
             }
         }
-        mLists.get(Ppostion).setPartText(part);
-        return Ppostion;
+        mLists.get(partPosition).setPartText(part);
+        return partPosition;
     }
 
     /**
@@ -591,27 +591,27 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
      * barline before the selection, so a text label is always placed somewhere.
      */
     public int setEndPart(List<Note> mLists, String part) {
-        int Ppostion = -1;
-        boolean isF = false;
-        int secpPosition = 0;
+        int partPosition = -1;
+        boolean selectionReached = false;
+        int lastPartPosition = 0;
         for (int i = 0; i < mLists.size(); i++) {
             if (mLists.get(i).isSelected()) {
-                isF = true;
+                selectionReached = true;
             }
             if (mLists.get(i).isPart()) {
-                if (isF) {
-                    Ppostion = i;
+                if (selectionReached) {
+                    partPosition = i;
                     break;
                 }
-                secpPosition = i;
+                lastPartPosition = i;
             }
         }
         // 选中位置之后没有小节线时,取最后一个小节线
-        if (Ppostion == -1) {
-            Ppostion = secpPosition;
+        if (partPosition == -1) {
+            partPosition = lastPartPosition;
         }
-        mLists.get(Ppostion).setPartText(part);
-        return Ppostion;
+        mLists.get(partPosition).setPartText(part);
+        return partPosition;
     }
 
     /**
@@ -619,21 +619,21 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
      * label goes to index 0, which is the header note.
      */
     public int setPartEnd(List<Note> mLists, String part) {
-        int Ppostion = 0;
-        boolean isF = true;
+        int partPosition = 0;
+        boolean beforeSelected = true;
         for (int i = 0; i < mLists.size(); i++) {
             if (mLists.get(i).isPart()) {
-                if (!isF) {
-                    Ppostion = i;
+                if (!beforeSelected) {
+                    partPosition = i;
                     break;
                 }
             }
             if (mLists.get(i).isSelected()) {
-                isF = false;
+                beforeSelected = false;
             }
         }
-        mLists.get(Ppostion).setPartText(part);
-        return Ppostion;
+        mLists.get(partPosition).setPartText(part);
+        return partPosition;
     }
 
 
@@ -935,24 +935,24 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
      * response code of 0 still goes to views.onFiled with the server message, any other code
      * reports an upload failure, and onSuccess is called from onComplete.
      */
-    public void upload(String id, String title, String backUp, String yd, String jz, String sd, String gs, String zzr, String fileName) {
+    public void upload(String xml, String title, String yd, String xd, String jz, String speed, String zq, String zc, String singer) {
         File file = new File(JpTxtUtil.getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String uid = SharedPreferencesUtils.getStringData(mContext, "uname", "");
         SystemUtil.print("222222222222222paihao:" + jz);
-        SystemUtil.print("222222222222222paishu:" + sd);
+        SystemUtil.print("222222222222222paishu:" + speed);
         RequestBody requestTitle = RequestBody.create(MediaType.parse("text/plain"), title);
-        RequestBody requestAuthor = RequestBody.create(MediaType.parse("text/plain"), backUp);
-        RequestBody requestKey = RequestBody.create(MediaType.parse("text/plain"), yd);
-        RequestBody requestBeat = RequestBody.create(MediaType.parse("text/plain"), jz);
-        RequestBody requestBar = RequestBody.create(MediaType.parse("text/plain"), sd);
-        RequestBody requestLyric = RequestBody.create(MediaType.parse("text/plain"), fileName);
+        RequestBody requestYd = RequestBody.create(MediaType.parse("text/plain"), yd);
+        RequestBody requestXd = RequestBody.create(MediaType.parse("text/plain"), xd);
+        RequestBody requestJz = RequestBody.create(MediaType.parse("text/plain"), jz);
+        RequestBody requestSpeed = RequestBody.create(MediaType.parse("text/plain"), speed);
+        RequestBody requestSinger = RequestBody.create(MediaType.parse("text/plain"), singer);
         RequestBody requestUname = RequestBody.create(MediaType.parse("text/plain"), uid);
-        RequestBody requestId = RequestBody.create(MediaType.parse("text/plain"), id);
+        RequestBody requestXml = RequestBody.create(MediaType.parse("text/plain"), xml);
         RequestBody requestType = RequestBody.create(MediaType.parse("text/plain"), "4");
-        RequestBody requestSpeed = RequestBody.create(MediaType.parse("text/plain"), gs);
-        RequestBody requestTone = RequestBody.create(MediaType.parse("text/plain"), zzr);
+        RequestBody requestZq = RequestBody.create(MediaType.parse("text/plain"), zq);
+        RequestBody requestZc = RequestBody.create(MediaType.parse("text/plain"), zc);
 
         addSubscribe(NetWorks.uploadFile(new CommonSubscriber<UploadBean>() {
             @Override
@@ -977,7 +977,7 @@ public class EditJpActivityPersenter extends BasePresenter<IEditJpActivityViews>
                 super.onComplete();
                 views.onSuccess();
             }
-        }, body, requestTitle, requestAuthor, requestKey, requestBeat, requestBar, requestLyric, requestUname, requestId, requestType, requestSpeed, requestTone));
+        }, body, requestTitle, requestYd, requestXd, requestJz, requestSpeed, requestSinger, requestUname, requestXml, requestType, requestZq, requestZc));
     }
 
     /**
