@@ -100,7 +100,7 @@ public class LoginActivityPersenter extends BasePresenter<ILoginActivityViews> {
     /**
      * 注册、登录获取token
      */
-    public void getNetToken(String username, String password, int maxLevel) {
+    public void getNetToken(String username, String password, int loginType) {
         // The same timestamp goes into both the hash and the request, so the two always match.
         final long timeStamp = System.currentTimeMillis();
         // The signature is MD5 of username + timestamp + Constant.key, joined with no separators.

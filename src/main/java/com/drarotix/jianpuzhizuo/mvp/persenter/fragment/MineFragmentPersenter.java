@@ -174,14 +174,14 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
      * 1000 hashes "bob1000" followed by the key. The same millis value is sent as a parameter, so
      * the request carries exactly the value that was signed.
      */
-    public void getNetToken(final String userName, String password, int who) {
-        long currentTimeStr = System.currentTimeMillis();
+    public void getNetToken(final String userName, String password, int loginType) {
+        long currentTime = System.currentTimeMillis();
 
-        String signature = userName + currentTimeStr + Constant.key;
+        String signature = userName + currentTime + Constant.key;
         String md5Code = Md5Utils.getMd5Code(signature);
 
         HashMap<String, String> params = moudel.getLoginParam("1", "login",
-                userName, currentTimeStr + "", password, md5Code);
+                userName, currentTime + "", password, md5Code);
         addSubscribe(NetWorks.getLoginDetail(new CommonSubscriber<LoginNewBean>() {
             @Override
             public void onNext(LoginNewBean bean) {
