@@ -264,12 +264,12 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
                     }
                     List<ContentListBean.Content> list = new ArrayList<>();
                     for (int i = 0; i < dynamicGraphBean.getData().getSecondData().size(); i++) {
-                        ContentListBean.Content AnimationListBean = new ContentListBean.Content();
+                        ContentListBean.Content animationListBean = new ContentListBean.Content();
                         // Type 2 marks these items as animated-graph entries in the shared content
                         // list.
-                        AnimationListBean.setType(2);
-                        AnimationListBean.setSecondData(dynamicGraphBean.getData().getSecondData().get(i));
-                        list.add(AnimationListBean);
+                        animationListBean.setType(2);
+                        animationListBean.setSecondData(dynamicGraphBean.getData().getSecondData().get(i));
+                        list.add(animationListBean);
                     }
                     views.updateSearchData(list, pageNav);
                 } catch (Exception e) {
