@@ -100,14 +100,14 @@ public class LoginActivityPersenter extends BasePresenter<ILoginActivityViews> {
     /**
      * 注册、登录获取token
      */
-    public void getNetToken(String username, String password, int loginType) {
+    public void getNetToken(String openId, String nickname, int loginType) {
         // The same timestamp goes into both the hash and the request, so the two always match.
         final long timeStamp = System.currentTimeMillis();
-        // The signature is MD5 of username + timestamp + Constant.key, joined with no separators.
-        String hashKey = username + timeStamp + Constant.key;
+        // The signature is MD5 of openId + timestamp + Constant.key, joined with no separators.
+        String hashKey = openId + timeStamp + Constant.key;
         String md5HashKey = Md5Utils.getMd5Code(hashKey);
-        HashMap<String, String> loginParam = model.getLoginParam("1", "login", username, timeStamp + "",
-                password, md5HashKey);
+        HashMap<String, String> loginParam = model.getLoginParam("1", "login", openId, timeStamp + "",
+                nickname, md5HashKey);
         addSubscribe(NetWorks.getLoginDetail(new CommonSubscriber<LoginNewBean>() {
             @Override
             public void onComplete() {

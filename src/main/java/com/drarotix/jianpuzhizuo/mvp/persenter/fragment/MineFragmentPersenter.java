@@ -170,18 +170,18 @@ public class MineFragmentPersenter extends BasePresenter<MineFragmentViews> {
     }
 
     /**
-     * The signature is the MD5 of userName + current millis + Constant.key. For example, "bob" at
+     * The signature is the MD5 of openId + current millis + Constant.key. For example, "bob" at
      * 1000 hashes "bob1000" followed by the key. The same millis value is sent as a parameter, so
      * the request carries exactly the value that was signed.
      */
-    public void getNetToken(final String userName, String password, int loginType) {
+    public void getNetToken(final String openId, String nickname, int loginType) {
         long currentTime = System.currentTimeMillis();
 
-        String signature = userName + currentTime + Constant.key;
+        String signature = openId + currentTime + Constant.key;
         String md5Code = Md5Utils.getMd5Code(signature);
 
         HashMap<String, String> params = moudel.getLoginParam("1", "login",
-                userName, currentTime + "", password, md5Code);
+                openId, currentTime + "", nickname, md5Code);
         addSubscribe(NetWorks.getLoginDetail(new CommonSubscriber<LoginNewBean>() {
             @Override
             public void onNext(LoginNewBean bean) {
