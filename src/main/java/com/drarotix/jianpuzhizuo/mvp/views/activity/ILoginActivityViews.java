@@ -8,5 +8,5 @@ public interface ILoginActivityViews extends BaseView {
     void onLoadFailed();
     void updateWXLoginInfo(WXBean bean);
     void updateNetToken(String errMsg, int code, String token, int userId);
-    void updateUnion(String token,int userId,String unionId);
+    void updateUnion(String openId,int loginType,String nickname);
 }

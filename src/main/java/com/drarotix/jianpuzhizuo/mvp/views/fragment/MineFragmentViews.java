@@ -12,7 +12,7 @@ public interface MineFragmentViews extends BaseView {
     void onLoadSuccess();
     void onLoadFailed();
     void updateNetToken(String errMsg,int code,String token, int userId);
-    void updateUnion(String errMsg, int code);
+    void updateUnion(String openId, int loginType);
     void updateWXName(String name);
     void updateHeaderImg(Bitmap bp);
     void updateName(String name);
