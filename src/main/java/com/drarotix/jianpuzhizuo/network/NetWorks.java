@@ -31,17 +31,17 @@ import okhttp3.RequestBody;
 
 public class NetWorks extends RetrofitUtils {
     protected final static UrlManager.NetService service = getRetrofit().create(UrlManager.NetService.class);
-    public static Disposable getGuitarList(CommonSubscriber<ContentListBean> subscriber,String type,String interfaceType){
-        return setSubscribe(service.getGuitarList(type,interfaceType),subscriber);
+    public static Disposable getGuitarList(CommonSubscriber<ContentListBean> subscriber,String page,String catid){
+        return setSubscribe(service.getGuitarList(page,catid),subscriber);
     }
-    public static Disposable getToken(CommonSubscriber<UnionBean> subscriber, String code){
-        return setSubscribe(service.getToken(code),subscriber);
+    public static Disposable getToken(CommonSubscriber<UnionBean> subscriber, String token){
+        return setSubscribe(service.getToken(token),subscriber);
     }
     public static Disposable getSearchDynamicGraphZrList(CommonSubscriber<DynamicGraphBean> subscriber, HashMap<String,String> map){
         return setSubscribe(service.getSearchDynamicGraphZrList(map),subscriber);
     }
-    public static Disposable getpaiHangList(CommonSubscriber<PaiHangBean> subscriber,String typeList){
-        return setSubscribe(service.getpaiHangList(typeList),subscriber);
+    public static Disposable getpaiHangList(CommonSubscriber<PaiHangBean> subscriber,String page){
+        return setSubscribe(service.getpaiHangList(page),subscriber);
     }
     public static Disposable getSearchList(CommonSubscriber<ContentListBean> subscriber, HashMap<String,String> map){
         return setSubscribe(service.getSearchList(map),subscriber);

@@ -155,7 +155,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
 
     public static int PAIHANG = 0;
 
-    public void creatPaiHangData(String type) {
+    public void creatPaiHangData(String page) {
         addSubscribe(NetWorks.getpaiHangList(new CommonSubscriber<PaiHangBean>() {
             @Override
             public void onComplete() {
@@ -177,7 +177,7 @@ public class SearchActivityPersenter extends BasePresenter<SearchActivityViews> 
                     views.onLoadFailed(PAIHANG);
                 }
             }
-        }, type));
+        }, page));
     }
 
     /*************************************************************************************简谱搜索接口开始*************************************************************/
