@@ -10,8 +10,8 @@ import com.drarotix.jianpuzhizuo.mvp.views.BaseView;
 import java.util.List;
 
 public interface SearchActivityViews extends BaseView {
-    void updateSearchData(List<ContentListBean.Content> contentList, int total);//搜索数据
-    void updatePaiHangData(List<PaiHangBean.Content> contentList, String dataType);//排行数据
+    void updateSearchData(List<ContentListBean.Content> contentList, int pageNav);//搜索数据
+    void updatePaiHangData(List<PaiHangBean.Content> contentList, String pagenav);//排行数据
     void onLoadFailed(int code);
     void onLoadSuccess(int code);
     void interfaceExpired();//token失效

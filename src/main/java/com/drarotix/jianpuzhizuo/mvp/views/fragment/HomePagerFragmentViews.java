@@ -6,7 +6,7 @@ import com.drarotix.jianpuzhizuo.mvp.views.BaseView;
 import java.util.ArrayList;
 
 public interface HomePagerFragmentViews extends BaseView {
-    void updateData(ArrayList<ContentListBean.Content> contentList, String dataType);
+    void updateData(ArrayList<ContentListBean.Content> contentList, String pagenav);
     void onLoadStart();
     void onLoadFailed();
     void onLoadSuccess();

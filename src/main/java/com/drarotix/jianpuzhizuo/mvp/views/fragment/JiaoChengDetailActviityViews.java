@@ -6,7 +6,7 @@ import com.drarotix.jianpuzhizuo.mvp.views.BaseView;
 import java.util.List;
 
 public interface JiaoChengDetailActviityViews extends BaseView {
-    void updateData(List<JiaoChengDetailBean.Data> dataList, String type);
+    void updateData(List<JiaoChengDetailBean.Data> dataList, String allnum);
     void onLoadSuccess();
     void onLoadFailed();
 }
