@@ -12,13 +12,13 @@ public class CheckAudioPermission {
     public static boolean checkPermission(Context context, String permission) {
         boolean result = false;
         PackageManager localPackageManager = context.getPackageManager();
-        String localcontext = context.getPackageName();
-        if (localPackageManager.checkPermission(permission, localcontext) == PackageManager.PERMISSION_GRANTED) {
+        String packageName = context.getPackageName();
+        if (localPackageManager.checkPermission(permission, packageName) == PackageManager.PERMISSION_GRANTED) {
             result = true;
-            System.out.println(localcontext+"has permission : "+permission);
+            System.out.println(packageName+"has permission : "+permission);
         } else {
             result = false;
-            System.out.println(localcontext+"not has permission : "+permission);
+            System.out.println(packageName+"not has permission : "+permission);
         }
 
         return result;
