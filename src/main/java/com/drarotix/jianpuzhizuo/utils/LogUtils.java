@@ -12,8 +12,8 @@ public class LogUtils {
     private static String methodName;
     private static int lineNumber;
 
-    public LogUtils(boolean b){
-        debug = b;
+    public LogUtils(boolean debug){
+        this.debug = debug;
     }
     private static String createLog( String log ) {
 
