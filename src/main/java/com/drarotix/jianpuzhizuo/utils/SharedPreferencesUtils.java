@@ -47,8 +47,8 @@ public class SharedPreferencesUtils {
      * Returns a boxed Boolean, but the value is never null because a primitive default is always
      * supplied.
      */
-    public static Boolean getBooleanData(Context context, String key, boolean defVlue) {
+    public static Boolean getBooleanData(Context context, String key, boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        return sp.getBoolean(key, defVlue);
+        return sp.getBoolean(key, defValue);
     }
 }
