@@ -58,9 +58,7 @@ public class MathUtils {
             if(buffer.length()==0)
                 return "0";
             else {
-                String finalnum = buffer.toString();
-
-                return finalnum;
+                return buffer.toString();
             }
         }catch (Exception e){
             e.printStackTrace();
