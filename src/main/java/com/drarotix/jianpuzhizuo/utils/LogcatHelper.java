@@ -177,16 +177,14 @@ public class LogcatHelper {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String newtimeChina = sdf.format(new Date(System.currentTimeMillis()));
 		Log.i("","##########"+newtimeChina);
-		String str = newtimeChina.replace(" ","");
-		String str1 = str.replace("-","");
-		String str2 = str1.replace(":","");
-		return str2;
+		String noSpaces = newtimeChina.replace(" ","");
+		String noDashes = noSpaces.replace("-","");
+		return noDashes.replace(":","");
 	}
 
 	public static String getDateEN() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String date1 = sdf.format(new Date(System.currentTimeMillis()));
-		return date1;
+		return sdf.format(new Date(System.currentTimeMillis()));
 	}
 
 	/**
@@ -195,8 +193,7 @@ public class LogcatHelper {
 	public static String getDeleteDirectory(Context context){
 		// Builds a path under internal files, not the Downloads directory init writes to.
 		// appFolder already has slashes, so the result contains a double separator.
-		String path = context.getFilesDir().getAbsolutePath() + File.separator + appFolder;
-		return path;
+		return context.getFilesDir().getAbsolutePath() + File.separator + appFolder;
 	}
 
 }
