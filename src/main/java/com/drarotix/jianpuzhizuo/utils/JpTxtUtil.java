@@ -132,8 +132,7 @@ public class JpTxtUtil {
         try {
             if (path == null || "".equals(path))
                 return null;
-            InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(path), "UTF-8");
-            return inputStreamReader;
+            return new InputStreamReader(new FileInputStream(path), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
