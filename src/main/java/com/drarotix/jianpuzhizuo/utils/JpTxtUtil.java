@@ -47,22 +47,22 @@ public class JpTxtUtil {
     }
 
     /**
-     * Appends content followed by str, in that order, to the existing file. Returns false without
+     * Appends prefix followed by line, in that order, to the existing file. Returns false without
      * creating anything when the file is absent, so creatNewFile must run first.
      */
-    public static boolean saveTxt(String str, String content) {
+    public static boolean saveTxt(String line, String prefix) {
         String path = getPath();
         File file = new File(path);
         if(file.exists()){
             BufferedWriter bw = null;
 
             try {
-                Log.i("","#######str:"+str);
+                Log.i("","#######str:"+line);
                 // Opened in append mode with the platform default charset, whereas saveToFile and
                 // getTxt name UTF-8 explicitly.
                 bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path, true)));
-                bw.write(content);
-                bw.write(str);
+                bw.write(prefix);
+                bw.write(line);
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
