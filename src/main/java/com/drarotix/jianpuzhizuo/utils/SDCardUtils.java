@@ -51,9 +51,9 @@ public class SDCardUtils {
      */
     public static boolean saveFileIntoSDCard(byte[] data, String filepath,
                                              String filename) {
-        boolean b = false;
+        boolean saved = false;
         if (!isMounted()) {
-            return b;
+            return saved;
         }
         BufferedOutputStream bos = null;
         try {
@@ -68,7 +68,7 @@ public class SDCardUtils {
             // A null data throws here and is caught, returning false.
             bos.write(data, 0, data.length);
             bos.flush();
-            b = true;
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -80,7 +80,7 @@ public class SDCardUtils {
                 }
             }
         }
-        return b;
+        return saved;
 
     }
 
@@ -94,7 +94,6 @@ public class SDCardUtils {
         if (!isMounted()) {
             return null;
         }
-        byte[] bt = null;
         // Here filepath is an absolute path, unlike saveFileIntoSDCard, which prefixes the storage
         // root.
         File file = new File(filepath);
@@ -111,10 +110,9 @@ public class SDCardUtils {
                 ostream.write(buf, 0, len);
                 ostream.flush();
             }
-            bt = ostream.toByteArray();
             // Returns inside try; finally still closes the streams. ostream is closed only when
             // the input stream was opened.
-            return bt;
+            return ostream.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
