@@ -14,29 +14,29 @@ public class RandomUtils {
     public static String getRundom(){
 
         StringBuffer buffer = new StringBuffer();
-        int rs = 0;
+        int charKind = 0;
         Random random = new Random();
         for (int i=0;i<8;i++) {
             // nextInt(3) gives 0..2, so % 4 changes nothing and each of the three cases is always
             // hit.
-            rs = random.nextInt(3) % 4;
-            switch (rs) {
+            charKind = random.nextInt(3) % 4;
+            switch (charKind) {
                 case 0:
                     // The modulo folds the range unevenly, e.g. nextInt(57) % 10 makes digits 0..6
                     // likelier than 7..9.
-                    int r = (random.nextInt(57) % 10) + '0';
-                    char rr = (char) r;
-                    buffer.append(rr);
+                    int digitCode = (random.nextInt(57) % 10) + '0';
+                    char digit = (char) digitCode;
+                    buffer.append(digit);
                     break;
                 case 1:
-                    int r1 = (random.nextInt(90) % 26) + 'A';
-                    char rr1 = (char) r1;
-                    buffer.append(rr1);
+                    int upperCode = (random.nextInt(90) % 26) + 'A';
+                    char upper = (char) upperCode;
+                    buffer.append(upper);
                     break;
                 case 2:
-                    int r2 = (random.nextInt(122) % 26) + 'a';
-                    char rr2 = (char) r2;
-                    buffer.append(rr2);
+                    int lowerCode = (random.nextInt(122) % 26) + 'a';
+                    char lower = (char) lowerCode;
+                    buffer.append(lower);
                     break;
             }
         }
