@@ -29,38 +29,38 @@ public class PunctuationUtils {
     /**
      * 合并连续英文字母，标点并入前一段，其他字符各自成段，空白分隔字母段
      */
-    public static List<String> convertBean(String artist){
+    public static List<String> convertBean(String text){
         // The trailing space makes the last segment flush: a letter run ends on whitespace,
         // anything else on the final else branch.
-        String beanStr = artist+" ";
-        char[] beanArr=beanStr.toCharArray();
+        String paddedText = text+" ";
+        char[] chars=paddedText.toCharArray();
         List<String> list=new ArrayList<>();
         String str="";//合并字符串
         boolean isLett=false;//当前分段是否为英文字母
-        for(int i=0;i<beanArr.length;i++){
+        for(int i=0;i<chars.length;i++){
             // Starts a segment with any character; a leading space becomes its own segment, e.g. "
             // ab" gives [" ", "ab"].
             if(str.length()==0){
-                str=beanArr[i]+"";
+                str=chars[i]+"";
                 SystemUtil.print("###############str:"+str);
-                isLett=isLetter(beanArr[i]);
+                isLett=isLetter(chars[i]);
                 SystemUtil.print("###############str:"+isLett);
-            }else if(isPunctuation(beanArr[i])){//判断是否是符号
-                str+=beanArr[i];
+            }else if(isPunctuation(chars[i])){//判断是否是符号
+                str+=chars[i];
                 // After punctuation isLett turns false, so "ab,cd" yields ["ab,", "c", "d"]:
                 // letters no longer join.
-                isLett=isLetter(beanArr[i]);
-            }else if(isLetter(beanArr[i]) && isLett){
-                str+=beanArr[i];
-            }else if(TextUtils.isEmpty((beanArr[i]+"").trim()) && isLett){
+                isLett=isLetter(chars[i]);
+            }else if(isLetter(chars[i]) && isLett){
+                str+=chars[i];
+            }else if(TextUtils.isEmpty((chars[i]+"").trim()) && isLett){
                 list.add(str);
                 str="";
                 isLett=false;
             }else{
                 SystemUtil.print("###############str:"+str);
                 list.add(str);
-                str=beanArr[i]+"";
-                isLett=isLetter(beanArr[i]);
+                str=chars[i]+"";
+                isLett=isLetter(chars[i]);
             }
         }
         return list;
