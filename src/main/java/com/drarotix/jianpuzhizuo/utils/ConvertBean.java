@@ -21,19 +21,19 @@ public class ConvertBean {
                 SystemUtil.print("aaaaaaaaaaanum:"+num);
                 if (num.length() > 2 && i + 1 < srcBeans.size()){
                     char[] arrays = num.toCharArray();
-                    String num1 = "";
-                    String num2 = "";
+                    String keptNum = "";
+                    String movedNum = "";
                     for (int k=0; k<arrays.length; k++){
                         if (k == 0 || k == 1){
-                            num1 = num1 + String.valueOf(arrays[k]);
+                            keptNum = keptNum + String.valueOf(arrays[k]);
                         }else {
-                            num2 = num2 + String.valueOf(arrays[k]);
+                            movedNum = movedNum + String.valueOf(arrays[k]);
                         }
                     }
-                    SystemUtil.print("aaaaaaaaaaanum1:"+num1+"bbbbbbbbbbbbbb:"+num1);
-                    SystemUtil.print("aaaaaaaaaaanum2:"+num2);
-                    srcBeans.get(i).setXfzNum(num1);
-                    srcBeans.get(i+1).setXfzNum(num2);
+                    SystemUtil.print("aaaaaaaaaaanum1:"+keptNum+"bbbbbbbbbbbbbb:"+keptNum);
+                    SystemUtil.print("aaaaaaaaaaanum2:"+movedNum);
+                    srcBeans.get(i).setXfzNum(keptNum);
+                    srcBeans.get(i+1).setXfzNum(movedNum);
                 }
             }
         }
@@ -43,8 +43,8 @@ public class ConvertBean {
 
     /**
      * Transposes every note after index 0 by the semitone distance between the old key and the new
-     * key, using their positions in getYd(). For example, going from C to D gives p = 2, so "1"
-     * becomes "2". A key that is not found keeps index -1, which skews p.
+     * key, using their positions in getYd(). For example, going from C to D gives shift = 2, so "1"
+     * becomes "2". A key that is not found keeps index -1, which skews shift.
      */
     public static List<JpEditBean.Note> convertDsBean(List<JpEditBean.Note> srcBeans,String newDs){
         if (TextUtils.isEmpty(newDs)){
@@ -64,7 +64,7 @@ public class ConvertBean {
             }
         }
         srcBeans.get(0).getHeaderBean().setXd(newDs);
-        int p = positionNew - positionPre;
+        int shift = positionNew - positionPre;
         String[] itemStr = getList();
         // Each note is rebuilt as a token: optional "#", then the digit, then one "d" per bottom
         // dot and one "g" per top dot, and looked up in the pitch ladder.
@@ -92,7 +92,7 @@ public class ConvertBean {
                 if (current.equalsIgnoreCase(itemStr[k])){
                     // A shifted position outside the ladder turns the note into a rest "0" with no
                     // dots and no sharp.
-                    int position = k + p;
+                    int position = k + shift;
                     if (position >=0 && position < itemStr.length){
                         String newItem = itemStr[position];
 
