@@ -13,8 +13,7 @@ public class DiverNoteUtils {
             // Index 0 carries the header and is skipped by both loops. Any failure here, including
             // an empty list or a non-numeric value, keeps the default.
             String jz2 = list.get(0).getHeaderBean().getJz2();
-            int parseInt = Integer.parseInt(jz2);
-            yfNum = parseInt * 16;
+            yfNum = Integer.parseInt(jz2) * 16;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -33,9 +32,9 @@ public class DiverNoteUtils {
                 }
                 if (homeState == 3) {
                     if (partPos > -1) {
-                        int getXfzNum = i - partPos;
-                        list.get(partPos).setPartXfzCount(getXfzNum);
-                        SystemUtil.print("hhhhhhhhhhhhhhhgetXfzNum1111:" + getXfzNum);
+                        int partXfzCount = i - partPos;
+                        list.get(partPos).setPartXfzCount(partXfzCount);
+                        SystemUtil.print("hhhhhhhhhhhhhhhgetXfzNum1111:" + partXfzCount);
                         partPos = -1;
                     }
                 }
@@ -45,9 +44,9 @@ public class DiverNoteUtils {
                 if (homeState == 4) {
                     SystemUtil.print("hhhhhhhhhhhhhhpartPos:" + partPos);
                     if (partPos > -1) {
-                        int getXfzNum = i - partPos;
-                        list.get(partPos).setPartXfzCount(getXfzNum);
-                        SystemUtil.print("hhhhhhhhhhhhhhhgetXfzNum2222:" + getXfzNum);
+                        int partXfzCount = i - partPos;
+                        list.get(partPos).setPartXfzCount(partXfzCount);
+                        SystemUtil.print("hhhhhhhhhhhhhhhgetXfzNum2222:" + partXfzCount);
                         partPos = -1;
                     }
 
@@ -79,9 +78,7 @@ public class DiverNoteUtils {
             }
         }
 
-        list = getNoteUnderStatus(list);
-
-        return list;
+        return getNoteUnderStatus(list);
     }
 
     /**
