@@ -34,7 +34,7 @@ public class TxtLocalChangeUtil {
      * note line. A one-element list writes the header and empty lyric sections.
      */
     public static void getTxtChanged(List<JpEditBean.Note> plist){
-        String str1 ="";
+        String noteLine ="";
         String gcTxt ="";
         String gcTxt1 ="";
         String gcTxt2 ="";
@@ -55,92 +55,92 @@ public class TxtLocalChangeUtil {
                     // "1!1-0-0" gives "))" after the note.
                     String[] yyxStatus = noteItem.getYyxState().split("-");
                     if (yyxStatus[2].equals("1")){
-                        str1 = str1 + " (";
+                        noteLine = noteLine + " (";
                     }else {
-                        str1 = str1 + " ";
+                        noteLine = noteLine + " ";
                     }
 
                     // A grace note is wrapped between two "@" marks, as in "@#5'@". The parser
                     // removes the text between the first and second "@" before reading the main
                     // note, so both marks must always be written.
                     if (!TextUtils.isEmpty(noteItem.getAppoggiaturaText())) {
-                        str1 = str1 + "@";
+                        noteLine = noteLine + "@";
                         if (noteItem.isAppoggiaturaShowHalf()) {
-                            str1 = str1 + "#";
+                            noteLine = noteLine + "#";
                         }
-                        str1 = str1 + noteItem.getAppoggiaturaText();
+                        noteLine = noteLine + noteItem.getAppoggiaturaText();
 
                         // Values outside 1..4 for octave dots, 1..3 for dashes, and 1..4 for
                         // underline write nothing. The parser reads back the same ranges.
                         if (noteItem.getAppoggiaturaTop() == 1) {
-                            str1 = str1 + "'";
+                            noteLine = noteLine + "'";
                         } else if (noteItem.getAppoggiaturaTop() == 2) {
-                            str1 = str1 + "''";
+                            noteLine = noteLine + "''";
                         } else if (noteItem.getAppoggiaturaTop() == 3) {
-                            str1 = str1 + "'''";
+                            noteLine = noteLine + "'''";
                         } else if (noteItem.getAppoggiaturaTop() == 4) {
-                            str1 = str1 + "''''";
+                            noteLine = noteLine + "''''";
                         }
                         if (noteItem.getAppoggiaturaBottom() == 1) {
-                            str1 = str1 + ",";
+                            noteLine = noteLine + ",";
                         } else if (noteItem.getAppoggiaturaBottom() == 2) {
-                            str1 = str1 + ",,";
+                            noteLine = noteLine + ",,";
                         } else if (noteItem.getAppoggiaturaBottom() == 3) {
-                            str1 = str1 + ",,,";
+                            noteLine = noteLine + ",,,";
                         } else if (noteItem.getAppoggiaturaBottom() == 4) {
-                            str1 = str1 + ",,,,";
+                            noteLine = noteLine + ",,,,";
                         }
-                        str1 = str1 + "@";
+                        noteLine = noteLine + "@";
                     }
 
                     if (noteItem.isShowHalf()) {
-                        str1 = str1 + "#";
+                        noteLine = noteLine + "#";
                     }
-                    str1 = str1 + noteItem.getLineText();
+                    noteLine = noteLine + noteItem.getLineText();
 
                     if (noteItem.getTopDian() == 1) {
-                        str1 = str1 + "'";
+                        noteLine = noteLine + "'";
                     } else if (noteItem.getTopDian() == 2) {
-                        str1 = str1 + "''";
+                        noteLine = noteLine + "''";
                     } else if (noteItem.getTopDian() == 3) {
-                        str1 = str1 + "'''";
+                        noteLine = noteLine + "'''";
                     } else if (noteItem.getTopDian() == 4) {
-                        str1 = str1 + "''''";
+                        noteLine = noteLine + "''''";
                     }
 
                     if (noteItem.getBottomDian() == 1) {
-                        str1 = str1 + ",";
+                        noteLine = noteLine + ",";
                     } else if (noteItem.getBottomDian() == 2) {
-                        str1 = str1 + ",,";
+                        noteLine = noteLine + ",,";
                     } else if (noteItem.getBottomDian() == 3) {
-                        str1 = str1 + ",,,";
+                        noteLine = noteLine + ",,,";
                     } else if (noteItem.getBottomDian() == 4) {
-                        str1 = str1 + ",,,,";
+                        noteLine = noteLine + ",,,,";
                     }
 
                     if (noteItem.getRightLineCount() == 1) {
-                        str1 = str1 + "-";
+                        noteLine = noteLine + "-";
                     } else if (noteItem.getRightLineCount() == 2) {
-                        str1 = str1 + "--";
+                        noteLine = noteLine + "--";
                     } else if (noteItem.getRightLineCount() == 3) {
-                        str1 = str1 + "---";
+                        noteLine = noteLine + "---";
                     }
 
                     // Underline codes map to "_", "=", "=_" and "==". The parser tests "==" first,
                     // then "=" together with "_", so "=_" reads back as 3 and does not collide
                     // with "==".
                     if (noteItem.getUnderLine() == 1) {
-                        str1 = str1 + "_";
+                        noteLine = noteLine + "_";
                     } else if (noteItem.getUnderLine() == 2) {
-                        str1 = str1 + "=";
+                        noteLine = noteLine + "=";
                     } else if (noteItem.getUnderLine() == 3) {
-                        str1 = str1 + "=_";
+                        noteLine = noteLine + "=_";
                     } else if (noteItem.getUnderLine() == 4) {
-                        str1 = str1 + "==";
+                        noteLine = noteLine + "==";
                     }
 
                     if (noteItem.getRightDian() == 1) {
-                        str1 = str1 + ".";
+                        noteLine = noteLine + ".";
                     }
 
 
@@ -150,12 +150,12 @@ public class TxtLocalChangeUtil {
                         String[] endNum = yyxStatus[0].split("!");
                         int innerNum = endNum.length;
                         for (int j = 0;j<innerNum;j++){
-                            str1 = str1 + ")";
+                            noteLine = noteLine + ")";
                         }
                     }
 
 
-                    SystemUtil.print("4444444444444444444str:" + str1);
+                    SystemUtil.print("4444444444444444444str:" + noteLine);
 
                     // Each of the four lyric lines keeps one space-separated slot per non-part
                     // note. An empty lyric is written as "+1" so the slots stay aligned, and
@@ -206,43 +206,43 @@ public class TxtLocalChangeUtil {
                     if (fangTypeState == 1 || fangTypeState == 4) {
                         Note nextNote = plist.get(i + 1);
                         String numAll = noteItem.getXfzNum() + nextNote.getXfzNum();
-                        str1 = str1 + " <" + numAll + "$";
+                        noteLine = noteLine + " <" + numAll + "$";
                     } else {
-                        str1 = str1 + " ";
+                        noteLine = noteLine + " ";
                     }
 
                     String partText = noteItem.getPartText();
                     if (TextUtils.isEmpty(partText)) {
-                        str1 = str1 + "|";
+                        noteLine = noteLine + "|";
                     } else {
                         // Part codes map to bar symbols here, and the parser maps them back. An
                         // unknown non-empty code writes only the leading space, so the element is
                         // lost on reload.
                         if (partText.equals("xx")) {
-                            str1 = str1 + "||";
+                            noteLine = noteLine + "||";
                         } else if (partText.equals("dxcxd")) {
-                            str1 = str1 + ":|:";
+                            noteLine = noteLine + ":|:";
                         } else if (partText.equals("cxd")) {
-                            str1 = str1 + "|:";
+                            noteLine = noteLine + "|:";
                         } else if (partText.equals("dxc")) {
-                            str1 = str1 + ":|";
+                            noteLine = noteLine + ":|";
                         } else if (partText.equals("x")) {
-                            str1 = str1 + "|";
+                            noteLine = noteLine + "|";
                         } else if (partText.equals("xc")) {
-                            str1 = str1 + "|]";
+                            noteLine = noteLine + "|]";
                         } else if (partText.equals("cx")) {
-                            str1 = str1 + "[|";
+                            noteLine = noteLine + "[|";
                         }
                     }
 
                     String partTxt = noteItem.getPartTxt();
                     if (!TextUtils.isEmpty(partTxt)) {
-                        str1 = str1 + "@" + partTxt;
+                        noteLine = noteLine + "@" + partTxt;
                     }
 
                     // States 3 and 4 close the span, so a state-4 bar comes out as "<num$|>".
                     if (fangTypeState == 3 || fangTypeState == 4) {
-                        str1 = str1 + ">";
+                        noteLine = noteLine + ">";
                     }
 
                     // The first bar after the header also carries the time signature as a separate
@@ -251,18 +251,17 @@ public class TxtLocalChangeUtil {
                     // with the bar and no leading space. The parser skips any token that contains
                     // "/", so the time signature creates no note.
                     if (i==1){
-                        String preSign = str1;
-                        String preSign1 = preSign.replaceAll(" ","");
+                        String firstBar = noteLine.replaceAll(" ","");
                         HeaderBean hbItem1 = plist.get(0).getHeaderBean();
                         String timeSign = hbItem1.getJz1()+"/"+hbItem1.getJz2();
-                        str1 =  preSign1 + " " + timeSign;
+                        noteLine =  firstBar + " " + timeSign;
                     }
                 }
             }
         }
         // All notes and bars are written as one line. The parser splits that line back on single
         // spaces.
-        JpTxtUtil.saveTxt(str1, "\n");
+        JpTxtUtil.saveTxt(noteLine, "\n");
         JpTxtUtil.saveTxt("lyrics:","\r\n");
         gcTxt = HalfOrFullUtil.fullToHalf(gcTxt);
         JpTxtUtil.saveTxt(gcTxt, "\n");
@@ -542,45 +541,44 @@ public class TxtLocalChangeUtil {
         }
 
         // convertBean runs after the lyrics are attached, so it sees the final text fields.
-        noteList = ConvertBean.convertBean(noteList);
-        return noteList;
+        return ConvertBean.convertBean(noteList);
     }
 
     /**
      * Assigns the space-split words of one lyric section to non-part notes in order, starting
-     * after the header at index 0. gcC selects text through text3. When the notes outnumber the
+     * after the header at index 0. gcIndex selects text through text3. When the notes outnumber the
      * words, the remaining notes have that line's text cleared.
      */
-    public static void setGcAll(List<JpEditBean.Note> noteList, String gcAll, int gcC) {
+    public static void setGcAll(List<JpEditBean.Note> noteList, String gcAll, int gcIndex) {
         SystemUtil.print("222222222222setGcAll:"+gcAll);
-        String[] gcSum = gcAll.split(" ");
-        int k= 0;
+        String[] gcWords = gcAll.split(" ");
+        int wordIndex= 0;
         for (int p = 1;p<noteList.size();p++){
             if (!noteList.get(p).isPart()){
-                if (k<gcSum.length){
-                    String text = String.valueOf(gcSum[k]);
+                if (wordIndex<gcWords.length){
+                    String text = gcWords[wordIndex];
                     SystemUtil.print("222222222222text:"+text);
                     if (text.equals("+1")){
                         text = "";
                     }
-                    if (gcC==0){
+                    if (gcIndex==0){
                         noteList.get(p).setText(text);
-                    }else if (gcC==1){
+                    }else if (gcIndex==1){
                         noteList.get(p).setText1(text);
-                    }else if (gcC==2){
+                    }else if (gcIndex==2){
                         noteList.get(p).setText2(text);
-                    }else if (gcC==3){
+                    }else if (gcIndex==3){
                         noteList.get(p).setText3(text);
                     }
-                    k = k + 1;
+                    wordIndex = wordIndex + 1;
 
-                }else if (gcC==0){
+                }else if (gcIndex==0){
                     noteList.get(p).setText("");
-                }else if (gcC==1){
+                }else if (gcIndex==1){
                     noteList.get(p).setText1("");
-                }else if (gcC==2){
+                }else if (gcIndex==2){
                     noteList.get(p).setText2("");
-                }else if (gcC==3){
+                }else if (gcIndex==3){
                     noteList.get(p).setText3("");
                 }
             }
@@ -839,9 +837,9 @@ public class TxtLocalChangeUtil {
      * digit. An empty or all-space line throws ArrayIndexOutOfBounds.
      */
     private static boolean isYf(String strItem) {
-        String strItem1 = strItem.replaceAll(" ","");
-        char[] itemArray = strItem1.toCharArray();
-        SystemUtil.print("kkkkkkkkkkkkkkkisyf:"+strItem1);
+        String itemNoSpaces = strItem.replaceAll(" ","");
+        char[] itemArray = itemNoSpaces.toCharArray();
+        SystemUtil.print("kkkkkkkkkkkkkkkisyf:"+itemNoSpaces);
         String firstItem = String.valueOf(itemArray[0]);
         if (firstItem.equals("|")){
             return true;
@@ -871,20 +869,20 @@ public class TxtLocalChangeUtil {
      * Fills hBean with the signatures, speed and singer stored in shared preferences. The time
      * signature must be "a/b". Without a "/", jz1 is still set and the missing jz2 is only logged.
      */
-    private static void getSP(HeaderBean hItem) {
+    private static void getSP(HeaderBean headerBean) {
         String yd = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "o_signature", "");
         String xd = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "key_signature", "");
         String jzAll = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "time_signature", "");
         String speed = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "beats_per_minute", "");
         String singer = SharedPreferencesUtils.getStringData(BaseApplication.getContext(), "singer", "");
 
-        hItem.setSinger(singer);
-        hItem.setYd(yd);
-        hItem.setXd(xd);
-        hItem.setSpeed(speed);
+        headerBean.setSinger(singer);
+        headerBean.setYd(yd);
+        headerBean.setXd(xd);
+        headerBean.setSpeed(speed);
         try{
-            hItem.setJz1(jzAll.split("/")[0]);
-            hItem.setJz2(jzAll.split("/")[1]);
+            headerBean.setJz1(jzAll.split("/")[0]);
+            headerBean.setJz2(jzAll.split("/")[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
