@@ -14,8 +14,8 @@ public class BeanUtils {
     private int numerator,denominator;
     private List<JpEditBean.Note> notes;
     private boolean isRepreat = false;//是否循环
-    private boolean isStartRepeat = false;//是否选择начало
-    private boolean isEndRepeat = false; //是否选择конец
+    private boolean isStartRepeat = false;//是否选择开始
+    private boolean isEndRepeat = false; //是否选择结束
     private int startRepeatPos = 0;
     private int endRepeatPos = 0;
     private int startScrollY = 0;
@@ -146,8 +146,8 @@ public class BeanUtils {
      */
     public void clear(){
         isRepreat = false;//是否循环
-        isStartRepeat = false;//是否选择начало
-        isEndRepeat = false; //是否选择конец
+        isStartRepeat = false;//是否选择开始
+        isEndRepeat = false; //是否选择结束
         fistRepeat = false;
         startRepeatPos = 0;
         endRepeatPos = 0;
