@@ -14,7 +14,7 @@ public class TextMeasureUtil {
      * 45 of padding. For example, a measured width of 30 gives 75. If none qualifies, the width is
      * 0.
      */
-    public static float getNoteTextWidth(JpEditBean.Note note,float ctrlWidth) {
+    public static float getNoteTextWidth(JpEditBean.Note note,float textSize) {
         String gc = note.getText();
         String gcl = note.getText1();
         String gch = note.getText2();
@@ -38,8 +38,7 @@ public class TextMeasureUtil {
             width = 0f;
         }else {
             realGc=realGc+"";
-            // ctrlWidth is passed as the text size, not as a width.
-            width = getTextWidth(realGc, ctrlWidth,Typeface.DEFAULT,Typeface.NORMAL)+45;
+            width = getTextWidth(realGc, textSize,Typeface.DEFAULT,Typeface.NORMAL)+45;
         }
         SystemUtil.print("jjjjjjjjjjjjwidth:"+width+"############realGc:"+realGc);
         return width;
