@@ -72,10 +72,9 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Diffs the previous list against the new one and dispatches only the differences. Because the
      * list is swapped before the diff runs, the callback closes over both old and new references.
      */
-    public void setDifferData(List<JpEditBean.Note> data) {
+    public void setDifferData(List<JpEditBean.Note> newNotes) {
         List<JpEditBean.Note> oldList = notes;
-        List<JpEditBean.Note> newNotes = data;
-        this.notes = data;
+        this.notes = newNotes;
         DiffUtil.Callback callback = new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
@@ -129,11 +128,11 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Decides by position rather than by view type, so this cast holds only while
         // getItemViewType keeps position 0 as the only header.
         if (position == 0) {
-            HeaderRecycleViewHolder holder1 = (HeaderRecycleViewHolder) holder;
-            setHeaderRecycleViewHolder(holder1, position);
+            HeaderRecycleViewHolder headerHolder = (HeaderRecycleViewHolder) holder;
+            setHeaderRecycleViewHolder(headerHolder, position);
         } else {
-            ContentRecycleViewHolder holder1 = (ContentRecycleViewHolder) holder;
-            setContentViewHolder(holder1, position);
+            ContentRecycleViewHolder contentHolder = (ContentRecycleViewHolder) holder;
+            setContentViewHolder(contentHolder, position);
         }
     }
 
@@ -769,49 +768,49 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 更新小音低音附点
      *
-     * @param topDots
-     * @param topImg1
-     * @param topImg2
-     * @param topImg3
-     * @param topImg4
+     * @param bottomDots
+     * @param bottomImg1
+     * @param bottomImg2
+     * @param bottomImg3
+     * @param bottomImg4
      */
-    public void updateAppoggiaturaBottom(int topDots, ImageView topImg1, ImageView topImg2, ImageView topImg3, ImageView topImg4) {
-        topImg1.setVisibility(View.INVISIBLE);
-        topImg2.setVisibility(View.INVISIBLE);
-        topImg3.setVisibility(View.INVISIBLE);
-        topImg4.setVisibility(View.INVISIBLE);
-        if (topDots == 1) {
-            topImg1.setVisibility(View.VISIBLE);
-        } else if (topDots == 2) {
-            topImg1.setVisibility(View.VISIBLE);
-            topImg2.setVisibility(View.VISIBLE);
-        } else if (topDots == 3) {
-            topImg1.setVisibility(View.VISIBLE);
-            topImg2.setVisibility(View.VISIBLE);
-            topImg3.setVisibility(View.VISIBLE);
-        } else if (topDots == 4) {
-            topImg1.setVisibility(View.VISIBLE);
-            topImg2.setVisibility(View.VISIBLE);
-            topImg3.setVisibility(View.VISIBLE);
-            topImg4.setVisibility(View.VISIBLE);
-        }
-    }
-
-    public void updateBottom(int topDots, ImageView bottomImg1, ImageView bottomImg2, ImageView bottomImg3, ImageView bottomImg4) {
+    public void updateAppoggiaturaBottom(int bottomDots, ImageView bottomImg1, ImageView bottomImg2, ImageView bottomImg3, ImageView bottomImg4) {
         bottomImg1.setVisibility(View.INVISIBLE);
         bottomImg2.setVisibility(View.INVISIBLE);
         bottomImg3.setVisibility(View.INVISIBLE);
         bottomImg4.setVisibility(View.INVISIBLE);
-        if (topDots == 1) {
+        if (bottomDots == 1) {
             bottomImg1.setVisibility(View.VISIBLE);
-        } else if (topDots == 2) {
+        } else if (bottomDots == 2) {
             bottomImg1.setVisibility(View.VISIBLE);
             bottomImg2.setVisibility(View.VISIBLE);
-        } else if (topDots == 3) {
+        } else if (bottomDots == 3) {
             bottomImg1.setVisibility(View.VISIBLE);
             bottomImg2.setVisibility(View.VISIBLE);
             bottomImg3.setVisibility(View.VISIBLE);
-        } else if (topDots == 4) {
+        } else if (bottomDots == 4) {
+            bottomImg1.setVisibility(View.VISIBLE);
+            bottomImg2.setVisibility(View.VISIBLE);
+            bottomImg3.setVisibility(View.VISIBLE);
+            bottomImg4.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void updateBottom(int bottomDots, ImageView bottomImg1, ImageView bottomImg2, ImageView bottomImg3, ImageView bottomImg4) {
+        bottomImg1.setVisibility(View.INVISIBLE);
+        bottomImg2.setVisibility(View.INVISIBLE);
+        bottomImg3.setVisibility(View.INVISIBLE);
+        bottomImg4.setVisibility(View.INVISIBLE);
+        if (bottomDots == 1) {
+            bottomImg1.setVisibility(View.VISIBLE);
+        } else if (bottomDots == 2) {
+            bottomImg1.setVisibility(View.VISIBLE);
+            bottomImg2.setVisibility(View.VISIBLE);
+        } else if (bottomDots == 3) {
+            bottomImg1.setVisibility(View.VISIBLE);
+            bottomImg2.setVisibility(View.VISIBLE);
+            bottomImg3.setVisibility(View.VISIBLE);
+        } else if (bottomDots == 4) {
             bottomImg1.setVisibility(View.VISIBLE);
             bottomImg2.setVisibility(View.VISIBLE);
             bottomImg3.setVisibility(View.VISIBLE);
@@ -831,12 +830,11 @@ public class FirstEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay consistent with onBindViewHolder, which casts by position; 0 and 1 match
-        // HEADER and CONTENT.
+        // Must stay consistent with onBindViewHolder, which casts by position.
         if (position == 0) {
-            return 0;
+            return HEADER;
         } else {
-            return 1;
+            return CONTENT;
         }
     }
 
