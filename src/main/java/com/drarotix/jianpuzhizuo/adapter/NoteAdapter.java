@@ -178,14 +178,14 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder0, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // This branch must stay in step with getItemViewType. If the header check changes in only
         // one place, the holder cast here throws ClassCastException.
         if (position == 0) {
-            HeaderRecycleViewHolder holder = (HeaderRecycleViewHolder) holder0;
+            HeaderRecycleViewHolder holder = (HeaderRecycleViewHolder) viewHolder;
             setHeaderRecycleViewHolder(holder, position);
         } else {
-            ContentRecycleViewHolder holder = (ContentRecycleViewHolder) holder0;
+            ContentRecycleViewHolder holder = (ContentRecycleViewHolder) viewHolder;
 
             FlexboxLayoutManager.LayoutParams itemLayout = (FlexboxLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
             // A note flagged with isLineFeed starts a new flex line. The flag is written on both
@@ -245,18 +245,18 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 3 gives 1.2, 4 gives 1.5 and 5 gives 2. Levels outside 0 to 5 keep 1. The factor is only
         // applied to note cells, not to bar lines.
         if (Constant.textScale) {
-            int size1 = SharedPreferencesUtils.getIntData(mContext, "font_size", 2);
-            if (size1 == 0) {
+            int fontSize = SharedPreferencesUtils.getIntData(mContext, "font_size", 2);
+            if (fontSize == 0) {
                 size = 0.8f;
-            } else if (size1 == 1) {
+            } else if (fontSize == 1) {
                 size = 0.9f;
-            } else if (size1 == 2) {
+            } else if (fontSize == 2) {
                 size = 1;
-            } else if (size1 == 3) {
+            } else if (fontSize == 3) {
                 size = 1.2f;
-            } else if (size1 == 4) {
+            } else if (fontSize == 4) {
                 size = 1.5f;
-            } else if (size1 == 5) {
+            } else if (fontSize == 5) {
                 size = 2;
             }
         }
