@@ -48,8 +48,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
     @Override
     public ContentRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_xj, parent, false);
-        ContentRecycleViewHolder contentRecycleViewHolder = new ContentRecycleViewHolder(view);
-        return contentRecycleViewHolder;
+        return new ContentRecycleViewHolder(view);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             }
         });
         // A null content throws NullPointerException on the equals calls below.
-        String s = xjBeans.get(position).getContent();
+        String content = xjBeans.get(position).getContent();
         // Selection state is written on every bind, so a recycled view never keeps an earlier
         // row's highlight.
         holder.xjAll.setSelected(xjBeans.get(position).isSelected());
@@ -74,13 +73,13 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
         // another branch's groups visible. Child views that a branch leaves untouched keep
         // whatever state they had from a previous row; a branch that shows a group sets each of
         // that group's children it draws.
-        if (s.equals("删除")){
+        if (content.equals("删除")){
             holder.content.setVisibility(View.GONE);
             holder.lyAll.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
             holder.delete.setVisibility(View.VISIBLE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("来音start")){
+        }else if (content.equals("来音start")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
@@ -89,7 +88,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.txt.setVisibility(View.VISIBLE);
             holder.sx2.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("来音end")){
+        }else if (content.equals("来音end")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
@@ -98,7 +97,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.sx1.setVisibility(View.GONE);
             holder.txt.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("xx")){
+        }else if (content.equals("xx")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.VISIBLE);
@@ -109,7 +108,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.xx2.setVisibility(View.VISIBLE);
             holder.cx1.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("dxc")){
+        }else if (content.equals("dxc")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.VISIBLE);
@@ -120,7 +119,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.xx2.setVisibility(View.GONE);
             holder.cx1.setVisibility(View.VISIBLE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("cxd")){
+        }else if (content.equals("cxd")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.VISIBLE);
@@ -131,7 +130,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.xx2.setVisibility(View.VISIBLE);
             holder.cx1.setVisibility(View.VISIBLE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("dxcxd")){
+        }else if (content.equals("dxcxd")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.VISIBLE);
@@ -142,7 +141,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.xx2.setVisibility(View.VISIBLE);
             holder.cx1.setVisibility(View.VISIBLE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("x")){
+        }else if (content.equals("x")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.VISIBLE);
@@ -153,7 +152,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.xx2.setVisibility(View.GONE);
             holder.cx1.setVisibility(View.GONE);
             holder.clearXfz.setVisibility(View.GONE);
-        }else if (s.equals("xfz")){
+        }else if (content.equals("xfz")){
             holder.content.setVisibility(View.GONE);
             holder.delete.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
@@ -170,7 +169,7 @@ public class XjAdapter extends RecyclerView.Adapter<XjAdapter.ContentRecycleView
             holder.delete.setVisibility(View.GONE);
             holder.lyAll.setVisibility(View.GONE);
             holder.xianAll.setVisibility(View.GONE);
-            holder.content.setText(s);
+            holder.content.setText(content);
             holder.clearXfz.setVisibility(View.GONE);
         }
     }
