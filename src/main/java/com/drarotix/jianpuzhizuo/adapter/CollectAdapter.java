@@ -49,14 +49,14 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ContentR
     }
 
     @Override
-    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_collection, viewGroup, false);
         return new ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final ContentRecycleViewHolder holder, int i) {
-        holder.title.setText(type == 0 ? beans.get(i).getTitle() : otBeans.get(i).getTitle());
+    public void onBindViewHolder(final ContentRecycleViewHolder holder, int position) {
+        holder.title.setText(type == 0 ? beans.get(position).getTitle() : otBeans.get(position).getTitle());
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

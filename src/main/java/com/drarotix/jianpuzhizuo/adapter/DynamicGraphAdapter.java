@@ -38,22 +38,22 @@ public class DynamicGraphAdapter extends RecyclerView.Adapter<DynamicGraphAdapte
     }
 
     @Override
-    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_dynamic_graph, viewGroup, false);
         return new ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(v, i);
+                    onItemClickListener.OnItemClick(v, position);
                 }
             }
         });
-        viewHolder.title.setText(beans.get(i).getSong_name());
+        viewHolder.title.setText(beans.get(position).getSong_name());
     }
 
     @Override

@@ -42,31 +42,31 @@ public class JiaoChengAdapter extends RecyclerView.Adapter<JiaoChengAdapter.Cont
     }
 
     @Override
-    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_jiao_cheng, viewGroup, false);
         return new ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int i) {
-        // A new listener is set on every bind; position i is captured at bind time, so it can be
+    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int position) {
+        // A new listener is set on every bind; position is captured at bind time, so it can be
         // stale if items move without a rebind.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onItemClickListener!=null){
-                    onItemClickListener.OnItemClick(v,i);
+                    onItemClickListener.OnItemClick(v,position);
                 }
             }
         });
-        viewHolder.title.setText(contents.get(i).getName());
+        viewHolder.title.setText(contents.get(position).getName());
         // The thread count is appended straight after the label, so 12 threads shows as "主题12".
-        viewHolder.style.setText("主题"+contents.get(i).getThreads());
+        viewHolder.style.setText("主题"+contents.get(position).getThreads());
 
         // The icon path is joined to the server root with a "/" between them; a path that already
         // starts with "/" gives a double slash.
         Glide.with(mContext)
-                .load(Constant.API_SERVER+"/"+contents.get(i).getIcon())
+                .load(Constant.API_SERVER+"/"+contents.get(position).getIcon())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//diskCacheStrategy缓存功能
                 .placeholder(R.mipmap.header_default)//占位一张默认图片
                 .error(R.mipmap.header_default)//加载失败时显示的图片

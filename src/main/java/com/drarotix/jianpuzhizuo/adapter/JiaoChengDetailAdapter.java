@@ -43,26 +43,26 @@ public class JiaoChengDetailAdapter extends RecyclerView.Adapter<JiaoChengDetail
     }
 
     @Override
-    public JiaoChengDetailAdapter.ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public JiaoChengDetailAdapter.ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_jiao_cheng_detail, viewGroup, false);
         return new JiaoChengDetailAdapter.ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final JiaoChengDetailAdapter.ContentRecycleViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final JiaoChengDetailAdapter.ContentRecycleViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onItemClickListener!=null){
-                    onItemClickListener.OnItemClick(v,i);
+                    onItemClickListener.OnItemClick(v,position);
                 }
             }
         });
 
-        System.out.println("############position:"+i);
+        System.out.println("############position:"+position);
 
         // Read once and reused below, so every field comes from the same entry.
-        JiaoChengDetailBean.Data data = contents.get(i);
+        JiaoChengDetailBean.Data data = contents.get(position);
 
         // No placeholder or error image is set, so a recycled row can show the previous cover
         // until the load ends; the size is fixed at 540x960.

@@ -44,26 +44,26 @@ public class KeyBordAdapter extends RecyclerView.Adapter<KeyBordAdapter.ContentR
     }
 
     @Override
-    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View    view = LayoutInflater.from(mContext).inflate(R.layout.adapter_keybord, viewGroup, false);
         return new ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(onItemClickListener!=null){
-                    onItemClickListener.OnItemClick(v,i);
+                    onItemClickListener.OnItemClick(v,position);
                 }
             }
         });
-        viewHolder.content.setText(keyBordBeans.get(i).getContent());
+        viewHolder.content.setText(keyBordBeans.get(position).getContent());
 
         // Values 0 to 4 set all four underline views; any other value leaves them as the recycled
         // row had them.
-        int underCount = keyBordBeans.get(i).getUnderCount();
+        int underCount = keyBordBeans.get(position).getUnderCount();
 
         // Every branch sets all four views because rows are reused, and a skipped view would keep
         // its old state.
@@ -94,7 +94,7 @@ public class KeyBordAdapter extends RecyclerView.Adapter<KeyBordAdapter.ContentR
             viewHolder.under4.setVisibility(View.VISIBLE);
         }
 
-        int rightCount = keyBordBeans.get(i).getRightCount();
+        int rightCount = keyBordBeans.get(position).getRightCount();
         // For 0 the text of right is left as it was; it is hidden, so that is never seen.
         if(rightCount==0){
             viewHolder.right.setVisibility(View.GONE);

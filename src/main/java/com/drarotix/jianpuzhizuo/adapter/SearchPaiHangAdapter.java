@@ -36,24 +36,24 @@ public class SearchPaiHangAdapter extends RecyclerView.Adapter<SearchPaiHangAdap
     }
 
     @Override
-    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ContentRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_search_pai_hang, viewGroup, false);
         return new ContentRecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(ContentRecycleViewHolder viewHolder, final int position) {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.OnItemClick(v, i);
+                    onItemClickListener.OnItemClick(v, position);
                 }
             }
         });
-        viewHolder.num.setText(String.valueOf(i + 1));
-        viewHolder.title.setText(contents.get(i).getKeywd());
-        viewHolder.count.setText(contents.get(i).getNum() + "次");
+        viewHolder.num.setText(String.valueOf(position + 1));
+        viewHolder.title.setText(contents.get(position).getKeywd());
+        viewHolder.count.setText(contents.get(position).getNum() + "次");
     }
 
     @Override
