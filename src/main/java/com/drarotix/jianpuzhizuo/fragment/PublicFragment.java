@@ -82,8 +82,8 @@ public class PublicFragment extends BaseFragment<CollectFragmentPersenter> imple
      */
     private void intedPopwindow() {
         View contentView= LayoutInflater.from(getActivity()).inflate(R.layout.popwindow_cancle, null);
-        LinearLayout all=(LinearLayout) contentView.findViewById(R.id.pop_all);
-        ImageView wexin=(ImageView)contentView.findViewById(R.id.pop_login_weixin);
+        LinearLayout all=contentView.findViewById(R.id.pop_all);
+        ImageView wexin=contentView.findViewById(R.id.pop_login_weixin);
         all.setVisibility(View.GONE);
         wexin.setVisibility(View.GONE);
         popupWindow = new CustomPopupWindow.Builder(getActivity())
