@@ -348,16 +348,16 @@ public class MineFragment extends BaseFragment<MineFragmentPersenter> implements
                 break;
             case R.id.fragment_mine_help:
                 //帮助文档
-                Intent intent1;
+                Intent helpIntent;
                 if (Constant.hs_screen == 1) {
-                    intent1 = new Intent(getActivity(), YinSiLandActivity.class);
+                    helpIntent = new Intent(getActivity(), YinSiLandActivity.class);
                 } else {
-                    intent1 = new Intent(getActivity(), YinSiActivity.class);
+                    helpIntent = new Intent(getActivity(), YinSiActivity.class);
                 }
                 url = Constant.helpUrl;
-                intent1.putExtra("url", url);
-                intent1.putExtra("title", "帮助文档");
-                getActivity().startActivity(intent1);
+                helpIntent.putExtra("url", url);
+                helpIntent.putExtra("title", "帮助文档");
+                getActivity().startActivity(helpIntent);
                 break;
             case R.id.fragment_mine_hs:
                 intedPopwindow();
