@@ -81,27 +81,27 @@ public class SearchFragment extends BaseFragment  implements View.OnClickListene
         }
     }
 
-    public void seletedJiaoCheng(TextView t){
+    public void seletedJiaoCheng(TextView textView){
         Drawable drawable=getResources().getDrawable(R.drawable.blue);
         // The tutorial underline uses the drawable's full minimum width and half its height, for
         // example 40x10 becomes 40x5.
         drawable.setBounds(0,0,drawable.getMinimumWidth(), drawable.getMinimumHeight() / 2);
-        t.setCompoundDrawables(null,null,null,drawable);
+        textView.setCompoundDrawables(null,null,null,drawable);
     }
-    public void seleted(TextView t){
+    public void seleted(TextView textView){
         Drawable drawable=getResources().getDrawable(R.drawable.blue);
         // The guitar underline is 1.5 times as wide at half height, for example 40x10 becomes
         // 60x5.
         drawable.setBounds(0,0,drawable.getMinimumWidth()*3/2, drawable.getMinimumHeight() / 2);
-        t.setCompoundDrawables(null,null,null,drawable);
+        textView.setCompoundDrawables(null,null,null,drawable);
     }
-    public void seletedEdit(EditText t){
+    public void seletedEdit(EditText editText){
         Drawable drawable=getResources().getDrawable(R.mipmap.search_little);
         // The search icon is drawn at three times its minimum size on the left of the EditText.
         drawable.setBounds(0,0,drawable.getMinimumWidth()*3, drawable.getMinimumHeight() * 3);
-        t.setCompoundDrawables(drawable,null,null,null);
+        editText.setCompoundDrawables(drawable,null,null,null);
     }
-    public void noSeleted(TextView t){
-        t.setCompoundDrawables(null,null,null,null);
+    public void noSeleted(TextView textView){
+        textView.setCompoundDrawables(null,null,null,null);
     }
 }
