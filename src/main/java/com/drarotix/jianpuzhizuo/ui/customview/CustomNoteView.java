@@ -323,11 +323,11 @@ public class CustomNoteView extends View {
         yyPaint.setTextSize(35);
         yyPaint.setStyle(Paint.Style.FILL);
         yyPaint.setTypeface(TypefaceUtils.getInstance().getHyktFont());
-        String far = "#";
+        String sharp = "#";
         // The grace-note sharp sits 20 px left of a centre at x 40 and 40 px above the baseline.
-        float baseX = 40 - yyPaint.measureText(far) / 2 - 20;
+        float baseX = 40 - yyPaint.measureText(sharp) / 2 - 20;
         float baseY = yfPos - 40;
-        canvas.drawText(far, baseX, baseY, yyPaint);
+        canvas.drawText(sharp, baseX, baseY, yyPaint);
     }
 
     /**
@@ -709,12 +709,12 @@ public class CustomNoteView extends View {
         paint.setTextSize(40);
         float len = paint.measureText(note.getLineText());
         paint.setTypeface(Typeface.create(TypefaceUtils.getInstance().getHyktFont(), Typeface.BOLD));
-        String far = "#";
+        String sharp = "#";
         float baseX = 40 - len - 20 + leftPx;
         // The sharp's height above the baseline uses the text width, so wider note text lifts it
         // higher and moves it further left.
         float baseY = yfPos - len;
-        canvas.drawText(far, baseX, baseY, paint);
+        canvas.drawText(sharp, baseX, baseY, paint);
     }
 
     /**
