@@ -115,8 +115,8 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Rebuilds the whole list by passing the input through DiverNoteUtils and then FlexUtils
      * before showing it. The list that is stored is the processed one, not the caller's list.
      */
-    public void setData(List<JpEditBean.Note> notes0) {
-        List<JpEditBean.Note> noteNew = DiverNoteUtils.getNote(notes0);
+    public void setData(List<JpEditBean.Note> rawNotes) {
+        List<JpEditBean.Note> noteNew = DiverNoteUtils.getNote(rawNotes);
         notes = FlexUtils.getFlex(mContext, noteNew);
         notifyDataSetChanged();
     }
