@@ -32,9 +32,9 @@ public class TextWebViewActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        contentTxt = (TextView) findViewById(R.id.activity_text_web);
-        back = (ImageView) findViewById(R.id.activity_text_back);
-        title = (TextView) findViewById(R.id.activity_text_title);
+        contentTxt = findViewById(R.id.activity_text_web);
+        back = findViewById(R.id.activity_text_back);
+        title = findViewById(R.id.activity_text_title);
         back.setOnClickListener(this);
         // Intent data must be read before initData, because initData branches on type.
         getIntentData();
