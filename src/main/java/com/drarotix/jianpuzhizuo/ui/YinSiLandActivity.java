@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -58,17 +59,17 @@ public class YinSiLandActivity extends BaseActivity<YinSiActivityPersenter> impl
     private void iniedTop() {
         // The cast requires title_contain's parent to be a LinearLayout; any other parent throws
         // ClassCastException here.
-        LinearLayout.LayoutParams CxAgree = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
         Button test = new Button(this);
-        test.setLayoutParams(CxAgree);
+        test.setLayoutParams(params);
         // Title bar weight depends on the value reported by OrientationUtils
         if (OrientationUtils.getLandOrPortrait(this) == 1) {
-            CxAgree.weight = 5;
+            params.weight = 5;
         } else if (OrientationUtils.getLandOrPortrait(this) == 0) {
-            CxAgree.weight = 2.5f;
+            params.weight = 2.5f;
         }
         // Setting the params again makes the changed weight take effect in the next layout pass.
-        title_contain.setLayoutParams(CxAgree);
+        title_contain.setLayoutParams(params);
 
     }
 
@@ -102,8 +103,7 @@ public class YinSiLandActivity extends BaseActivity<YinSiActivityPersenter> impl
         agree.setOnClickListener(this);
         revocation.setOnClickListener(this);
         WebSettings webSettings = webView.getSettings();
-        WebSettings.LayoutAlgorithm ALGORITHM = WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
-        webSettings.setLayoutAlgorithm(ALGORITHM);
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setBlockNetworkImage(false);//解决图片不显示
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setUseWideViewPort(true);//设置此属性，可任意比例缩放
@@ -203,12 +203,12 @@ public class YinSiLandActivity extends BaseActivity<YinSiActivityPersenter> impl
         super.onResume();
         // Keeps the screen on only while this screen is in the foreground; onPause clears the
         // flag.
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
