@@ -84,33 +84,33 @@ public class HtmlDetailActivity extends BaseActivity<HtmlDetailActivityPersenter
      * called.
      */
     private void initWebView() {
-        WebSettings setting = mWebView.getSettings();
-        setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        setting.setBlockNetworkImage(false);
-        setting.setPluginState(WebSettings.PluginState.ON);
-        setting.setUseWideViewPort(true);
-        setting.setLoadWithOverviewMode(true);
-        setting.setSupportZoom(true);
-        setting.setBuiltInZoomControls(true);
-        setting.setDisplayZoomControls(false);
-        setting.setSavePassword(true);
-        setting.setSaveFormData(true);
-        setting.setNeedInitialFocus(true);
-        setting.supportMultipleWindows();
-        setting.setJavaScriptCanOpenWindowsAutomatically(true);
-        setting.setLoadsImagesAutomatically(true);
-        setting.setCacheMode(2);
-        setting.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        setting.setAppCacheEnabled(true);
-        setting.setDomStorageEnabled(true);
-        setting.setDatabaseEnabled(true);
-        setting.setJavaScriptEnabled(true);
-        setting.setAllowFileAccess(false);
-        setting.setAllowFileAccessFromFileURLs(false);
-        setting.setAllowUniversalAccessFromFileURLs(false);
-        setting.setGeolocationEnabled(true);
-        setting.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
-        setting.setDomStorageEnabled(true);
+        WebSettings webSettings = mWebView.getSettings();
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setSavePassword(true);
+        webSettings.setSaveFormData(true);
+        webSettings.setNeedInitialFocus(true);
+        webSettings.supportMultipleWindows();
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowFileAccess(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setGeolocationDatabasePath("/data/data/com.yunzhichu.main/databases/");
+        webSettings.setDomStorageEnabled(true);
 
         // Page callbacks from the client come back to this activity through the
         // WebPageChangedLisenter methods below.
