@@ -97,12 +97,12 @@ public class LoginActivity extends BaseActivity<LoginActivityPersenter> implemen
     }
 
     /**
-     * token is the WeChat openid, userId the 1 the presenter passes on, unionId the nickname.
+     * userId is the 1 the presenter passes on.
      */
     @Override
-    public void updateUnion(String token, int userId, String unionId) {
-        SharedPreferencesUtils.saveStringData(this, "uname", unionId);
-        mPresenter.getNetToken(token, unionId, userId);
+    public void updateUnion(String openId, int userId, String nickname) {
+        SharedPreferencesUtils.saveStringData(this, "uname", nickname);
+        mPresenter.getNetToken(openId, nickname, userId);
     }
 
     /**
