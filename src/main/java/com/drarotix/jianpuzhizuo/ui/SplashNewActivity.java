@@ -63,15 +63,15 @@ public class SplashNewActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * An i of 0 limits the scroll area to two fifths of the screen height; for a 1920 px screen
-     * that is 768 px. An i of 1 lets it wrap its content. Any other value reapplies the current
+     * A mode of 0 limits the scroll area to two fifths of the screen height; for a 1920 px screen
+     * that is 768 px. A mode of 1 lets it wrap its content. Any other value reapplies the current
      * params unchanged.
      */
-    private void initScroll(int i) {
+    private void initScroll(int mode) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-        if (i == 0) {
+        if (mode == 0) {
             params.height = ScreenSizeUtils.getScreenSize()[1] * 2 / 5;
-        } else if (i == 1) {
+        } else if (mode == 1) {
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
         scrollView.setLayoutParams(params);
