@@ -123,7 +123,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * Empty values fall back to defaults: count becomes "0", foucusCount becomes "0" and content
      * becomes "2".
      */
-    private void setContent(String t, String count, String foucusCount,String content){
+    private void setContent(String titleStr, String count, String foucusCount,String content){
         if(TextUtils.isEmpty(count)){
             count = "0";
         }
@@ -136,8 +136,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         String focusCountString = "教程 "+count+"  关注 "+foucusCount;
         System.out.println("##########focu:"+focusCountString);
         focus.setText(setColor(this,focusCountString,count,foucusCount));
-        if(!TextUtils.isEmpty(t)){
-            title.setText(t);
+        if(!TextUtils.isEmpty(titleStr)){
+            title.setText(titleStr);
         }
         this.content.setText(content);
     }
@@ -215,22 +215,22 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
 
     /**
      * Appends the page and sets isLoading by comparing the loaded count with total. For example,
-     * 10 items loaded with a total of 25 means more pages remain. If total cannot be parsed, t
-     * stays 0 and paging stops.
+     * 10 items loaded with a total of 25 means more pages remain. If total cannot be parsed, the
+     * count stays 0 and paging stops.
      */
     @Override
-    public void updateData(List<JiaoChengDetailBean.Data> beas, String total) {
-        if(!beans.contains(beas)){
-            beans.addAll(beas);
+    public void updateData(List<JiaoChengDetailBean.Data> pageBeans, String total) {
+        if(!beans.contains(pageBeans)){
+            beans.addAll(pageBeans);
             mAdapter.setData(beans);
             setContent(titleText,total,foucusCount,contentText);
-            int t =0;
+            int totalCount =0;
             try {
-                t = Integer.parseInt(total);
+                totalCount = Integer.parseInt(total);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if(beans.size()<t){
+            if(beans.size()<totalCount){
                 isLoading = true;
             }else{
                 isLoading = false;
