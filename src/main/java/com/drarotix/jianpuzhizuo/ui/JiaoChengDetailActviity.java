@@ -65,7 +65,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * When true, more pages remain and none is pending. updateData recomputes it from the server
      * total after every page.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private List<JiaoChengDetailBean.Data> beans = new ArrayList<>();
     /**
      * This is the page most recently requested. It is rolled back on failure so that a retry asks
@@ -172,10 +172,10 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
                 // load the next page once the last item is fully visible
                 if(lastPosition == manager.getItemCount()-1){
                     // Each time the last item is fully visible and more pages remain, pageCount is
-                    // increased and that page is requested. isLoading stays false until the reply,
+                    // increased and that page is requested. canLoadMore stays false until the reply,
                     // so a pending page is not requested again.
-                    if(isLoading){
-                        isLoading = false;
+                    if(canLoadMore){
+                        canLoadMore = false;
                         pageCount++;
                         persenter.creatData(fid,pageCount+"");
                        showProgressDialog();
@@ -208,13 +208,13 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         refreshLayout.finishLoadMore();
         if(pageCount != 1){
         pageCount--;
-        isLoading = true;
+        canLoadMore = true;
         }
 
     }
 
     /**
-     * Appends the page and sets isLoading by comparing the loaded count with total. For example,
+     * Appends the page and sets canLoadMore by comparing the loaded count with total. For example,
      * 10 items loaded with a total of 25 means more pages remain. If total cannot be parsed, the
      * count stays 0 and paging stops.
      */
@@ -231,9 +231,9 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
                 e.printStackTrace();
             }
             if(beans.size()<totalCount){
-                isLoading = true;
+                canLoadMore = true;
             }else{
-                isLoading = false;
+                canLoadMore = false;
             }
         }
     }
