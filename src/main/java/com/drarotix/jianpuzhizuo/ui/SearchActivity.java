@@ -102,8 +102,8 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
     private List<PaiHangBean.Content> paiHangBeans = new ArrayList<>();
     private List<ContentListBean.Content> searchBeans = new ArrayList<>();
     private List<String> historyBeans = new ArrayList<>();
-    private boolean isPaiHangLoading = true;
-    private boolean isSearchLoading = true;
+    private boolean canLoadMorePaiHang = true;
+    private boolean canLoadMoreSearch = true;
     private int item_position = -1;
     private SearchAdapter searchAdapter;
     private int serchType = 2;
@@ -239,9 +239,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                         .getLayoutManager();
                 int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
-                    if(isSearchLoading){
+                    if(canLoadMoreSearch){
                         if(searchContain.getVisibility()==View.VISIBLE){
-                            isSearchLoading = false;
+                            canLoadMoreSearch = false;
                             searchCount ++;
                             persenter.creatSearchData(searchCount+"",searchText,serchType);
                             showProgressDialog();
@@ -263,9 +263,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                         .getLayoutManager();
                 int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItemPosition == linearLayoutManager.getItemCount() - 1) {
-                    if(isPaiHangLoading){
+                    if(canLoadMorePaiHang){
                         if(noSearchContain.getVisibility()==View.VISIBLE){
-                            isPaiHangLoading = false;
+                            canLoadMorePaiHang = false;
                             paiHangCount ++;
                             persenter.creatPaiHangData(paiHangCount+"");
                             showProgressDialog();
@@ -604,12 +604,12 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             // so the same page is retried on the next scroll.
             if(paiHangCount!=1){
                 paiHangCount--;
-                isPaiHangLoading = true;
+                canLoadMorePaiHang = true;
             }
         }else{
             if(searchCount!=1){
                 searchCount--;
-                isSearchLoading = true;
+                canLoadMoreSearch = true;
             }
         }
         if(type == SearchActivityPersenter.SEARCH){
@@ -636,9 +636,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             // num 3 and a page size of 10, the cap is 30, so 20 loaded items still allow another
             // page. If num cannot be parsed, count stays 0 and loading stops.
             if(paiHangBeans.size()<count*Constant.page_count){
-                isPaiHangLoading = true;
+                canLoadMorePaiHang = true;
             }else{
-                isPaiHangLoading = false;
+                canLoadMorePaiHang = false;
             }
         }
     }
@@ -660,9 +660,9 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
             // As for the ranking list: paging continues only while the loaded items are fewer than
             // num full pages.
             if(searchBeans.size()<num*Constant.page_count){
-                isSearchLoading = true;
+                canLoadMoreSearch = true;
             }else{
-                isSearchLoading = false;
+                canLoadMoreSearch = false;
             }
         }
     }

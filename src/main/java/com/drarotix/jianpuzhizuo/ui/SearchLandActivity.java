@@ -118,7 +118,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
      * These stay true while more pages are expected and none is pending. The update methods
      * recompute them after each page.
      */
-    private boolean isPaiHangLoading = true, isSearchLoading = true;
+    private boolean canLoadMorePaiHang = true, canLoadMoreSearch = true;
     private int item_position = -1;
     private int serchType = 2;//默认流行
     private int popType = 0;//弹窗是否需要执行搜索
@@ -233,9 +233,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 // Loads the next search page only when the last item is fully visible, more pages
                 // are expected, and the result panel is the one showing. The panel check keeps a
                 // hidden list from firing requests.
-                if (lastItem == (totalItem - 1) && isSearchLoading && searchContain.getVisibility() == View.VISIBLE) {
+                if (lastItem == (totalItem - 1) && canLoadMoreSearch && searchContain.getVisibility() == View.VISIBLE) {
                     // 到最后一个item时，自动加载
-                    isSearchLoading = false;
+                    canLoadMoreSearch = false;
                     searchCount++;
                     persenter.creatSearchData(searchCount + "", searchText, serchType);
                     showProgressDialog();
@@ -256,9 +256,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
                 int totalItem = layoutManager.getItemCount();
                 // Same paging rule for the ranking list, tied to the panel without a search being
                 // visible.
-                if (lastItem == (totalItem - 1) && isPaiHangLoading && noSearchContain.getVisibility() == View.VISIBLE) {
+                if (lastItem == (totalItem - 1) && canLoadMorePaiHang && noSearchContain.getVisibility() == View.VISIBLE) {
                     // 到最后一个item时，自动加载
-                    isPaiHangLoading = false;
+                    canLoadMorePaiHang = false;
                     paiHangCount++;
                     persenter.creatPaiHangData(paiHangCount + "");
                     showProgressDialog();
@@ -575,12 +575,12 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
             // scroll asks for the same page again. The counter never drops below 1.
             if (paiHangCount != 1) {
                 paiHangCount--;
-                isPaiHangLoading = true;
+                canLoadMorePaiHang = true;
             }
         } else {
             if (searchCount != 1) {
                 searchCount--;
-                isSearchLoading = true;
+                canLoadMoreSearch = true;
             }
         }
         // The empty view is shown only when a search fails with nothing loaded yet. A failed later
@@ -609,9 +609,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         // For example, if page_count were 20 and count "3", then 45 held items keep loading on and
         // 60 stop it. A count that cannot be parsed stays 0, which stops further loading.
         if (this.paiHangBeans.size() < paiHangNums * Constant.page_count) {
-            isPaiHangLoading = true;
+            canLoadMorePaiHang = true;
         } else {
-            isPaiHangLoading = false;
+            canLoadMorePaiHang = false;
         }
     }
 
@@ -633,9 +633,9 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         // Same rule as the ranking list: keep auto-loading while fewer items are held than count
         // full pages would hold.
         if (searchBeans.size() < count * Constant.page_count) {
-            isSearchLoading = true;
+            canLoadMoreSearch = true;
         } else {
-            isSearchLoading = false;
+            canLoadMoreSearch = false;
         }
     }
 
