@@ -462,15 +462,15 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     private void intedPopwindow(int type) {
         String content;
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_cancle, null);
-        ImageView login_weixin = (ImageView) view.findViewById(R.id.pop_login_weixin);
-        TextView confirm = (TextView) view.findViewById(R.id.pop_confirm);
-        View line = (View) view.findViewById(R.id.pop_line);
-        LinearLayout all = (LinearLayout) view.findViewById(R.id.pop_all);
-        check = (ImageView) view.findViewById(R.id.pop_check);
+        ImageView login_weixin = view.findViewById(R.id.pop_login_weixin);
+        TextView confirm = view.findViewById(R.id.pop_confirm);
+        View line = view.findViewById(R.id.pop_line);
+        LinearLayout all = view.findViewById(R.id.pop_all);
+        check = view.findViewById(R.id.pop_check);
         boolean isCheck = SharedPreferencesUtils.getBooleanData(this, "mine_agree", false);
         check.setSelected(isCheck);
         check.setOnClickListener(this);
-        LinearLayout bottom = (LinearLayout) view.findViewById(R.id.pop_bottom);
+        LinearLayout bottom = view.findViewById(R.id.pop_bottom);
         // Stored so that the pop_confirm click can tell the purchase popup (2) from the login
         // popup.
         this.type = type;
