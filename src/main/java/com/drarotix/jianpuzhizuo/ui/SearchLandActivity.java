@@ -528,13 +528,13 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     }
 
     @Override
-    public void onLoadSuccess(int position) {
+    public void onLoadSuccess(int loadType) {
         // -1 returns before the progress dialog is closed, so the dialog stays up on this path.
-        if (position == -1) {
+        if (loadType == -1) {
             return;
         }
         closeProgressDialog();
-        if (position == SearchActivityPersenter.PAIHANG) {
+        if (loadType == SearchActivityPersenter.PAIHANG) {
             paiHangRefreshLayout.finishLoadMore();
         } else {
             contentRefreshLayout.finishLoadMore();
@@ -561,16 +561,16 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
     }
 
     @Override
-    public void onLoadFailed(int position) {
+    public void onLoadFailed(int loadType) {
         closeProgressDialog();
         // -1 stands for a login or network failure, not a list load. Only a toast is shown and no
         // page counter is touched.
-        if (position == -1) {
+        if (loadType == -1) {
             Toast.makeText(this, "网络开小差,请重新登录", Toast.LENGTH_LONG).show();
             return;
         }
-        (position == SearchActivityPersenter.PAIHANG ? paiHangRefreshLayout : contentRefreshLayout).finishLoadMore();
-        if (position == SearchActivityPersenter.PAIHANG) {
+        (loadType == SearchActivityPersenter.PAIHANG ? paiHangRefreshLayout : contentRefreshLayout).finishLoadMore();
+        if (loadType == SearchActivityPersenter.PAIHANG) {
             // Undoes the page increment made when the scroll triggered the load, so the next
             // scroll asks for the same page again. The counter never drops below 1.
             if (paiHangCount != 1) {
@@ -585,7 +585,7 @@ public class SearchLandActivity extends BaseActivity<SearchActivityPersenter> im
         }
         // The empty view is shown only when a search fails with nothing loaded yet. A failed later
         // page keeps the results already on screen.
-        if (position == SearchActivityPersenter.SEARCH && (searchBeans == null || searchBeans.size() <= 0)) {
+        if (loadType == SearchActivityPersenter.SEARCH && (searchBeans == null || searchBeans.size() <= 0)) {
             noContent.setVisibility(View.VISIBLE);
         }
     }
