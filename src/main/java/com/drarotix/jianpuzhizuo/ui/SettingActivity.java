@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                 .addViewOnclick(R.id.pop_window_confirm, SettingActivity.this)
                 .isFocusable(true).build();
         dsPop.setClippingEnabled(false);
-        wheel_view_wv = (WheelView) view.findViewById(R.id.pop_window_wheel);
+        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
         wheel_view_wv.setIsLoop(false);
         List<String> yd = mPresenter.getYd();
         // Starts on the first item on every open, not on the key currently shown.
@@ -331,8 +331,8 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
 
     private void initedConnectPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_cancle, null);
-        LinearLayout content = (LinearLayout) view.findViewById(R.id.pop_all);
-        ImageView weixinImge = (ImageView) view.findViewById(R.id.pop_login_weixin);
+        LinearLayout content = view.findViewById(R.id.pop_all);
+        ImageView weixinImge = view.findViewById(R.id.pop_login_weixin);
         // Hides the content block and the image of the shared cancel layout, so only the confirm
         // and cancel controls remain.
         content.setVisibility(View.GONE);
