@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
     RelativeLayout dsAll;
     @BindView(R.id.activity_setting_ds_txt)
     TextView dsTxt;
-    private WheelView wheel_view_wv;
+    private WheelView dsWheel;
     private CustomPopupWindow dsPop;
     private Map<Integer, String> fontMap;
     @BindView(R.id.activity_setting_collect_txt)
@@ -99,12 +99,12 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
         return new SettingActivityPersenter(SettingActivity.this);
     }
 
-    private CustomPopupWindow popupWindow;
+    private CustomPopupWindow loginPop;
 
-    private void intedPopwindow() {
+    private void initedLoginPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_login, null);
         String content = getResources().getString(R.string.fragment_search_login);
-        popupWindow = new CustomPopupWindow.Builder(this).view(view).widthpx(ScreenSizeUtils.getScreenSize()[0])
+        loginPop = new CustomPopupWindow.Builder(this).view(view).widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_login_cancle, this).addViewOnclick(R.id.pop_login_confirm, this)
                 .setContent(R.id.pop_login_content, content).isFocusable(true).build();
@@ -167,17 +167,17 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                     } else {
                         // The popup is rebuilt on every tap, and the new instance replaces the
                         // field that the pop_cancle and pop_confirm handlers dismiss.
-                        initedConnectPop();
-                        conllectPop.showAtLocation(edit, Gravity.CENTER, 0, 0);
+                        initedCollectPop();
+                        collectPop.showAtLocation(edit, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    intedPopwindow();
-                    popupWindow.showAtLocation(edit, Gravity.CENTER, 0, 0);
+                    initedLoginPop();
+                    loginPop.showAtLocation(edit, Gravity.CENTER, 0, 0);
                 }
 
                 break;
             case R.id.activity_setting_ds:
-                initedPopwindow();
+                initedDsPop();
                 dsPop.showAtLocation(edit, Gravity.CENTER, 0, 0);
                 break;
             case R.id.activity_setting_edit:
@@ -189,8 +189,8 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    intedPopwindow();
-                    popupWindow.showAtLocation(edit, Gravity.CENTER, 0, 0);
+                    initedLoginPop();
+                    loginPop.showAtLocation(edit, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.activity_setting_font_down:
@@ -212,21 +212,21 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                 break;
 
             case R.id.pop_cancle:
-                conllectPop.dismiss();
+                collectPop.dismiss();
                 break;
             // Confirming in the cancel popup removes the current id from the collection.
             // collectSuccess later reports the result with a non-zero code.
             case R.id.pop_confirm:
-                conllectPop.dismiss();
+                collectPop.dismiss();
                 showProgressDialog("取消收藏中,请稍等...");
                 mPresenter.cancleCollect(id + "");
                 break;
             case R.id.pop_login_cancle:
-                popupWindow.dismiss();
+                loginPop.dismiss();
                 break;
 
             case R.id.pop_login_confirm:
-                popupWindow.dismiss();
+                loginPop.dismiss();
                 intent.putExtra("exit", 1);
                 setResult(RESULT_OK, intent);
                 finish();
@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                 dsPop.dismiss();
                 // The chosen key is returned as "newDs" with exit 3. The label update just before
                 // finish is only briefly visible.
-                String text = wheel_view_wv.getSelectedItem();
+                String text = dsWheel.getSelectedItem();
                 dsTxt.setText(text + "调");
                 intent.putExtra("exit", 3);
                 intent.putExtra("newDs", text);
@@ -254,7 +254,7 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
         }
     }
 
-    private void initedPopwindow() {
+    private void initedDsPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
         // A full-screen popup with clipping off, so it can extend over the system bars.
         dsPop = new CustomPopupWindow.Builder(this).view(view).isFullScreen(true)
@@ -262,11 +262,11 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
                 .addViewOnclick(R.id.pop_window_confirm, SettingActivity.this)
                 .isFocusable(true).build();
         dsPop.setClippingEnabled(false);
-        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
-        wheel_view_wv.setIsLoop(false);
+        dsWheel = view.findViewById(R.id.pop_window_wheel);
+        dsWheel.setIsLoop(false);
         List<String> yd = mPresenter.getYd();
         // Starts on the first item on every open, not on the key currently shown.
-        wheel_view_wv.setItems(yd, 0);
+        dsWheel.setItems(yd, 0);
     }
 
     /**
@@ -327,17 +327,17 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
         ToastUtil.getlongToast(this, message).show();
     }
 
-    private CustomPopupWindow conllectPop;
+    private CustomPopupWindow collectPop;
 
-    private void initedConnectPop() {
+    private void initedCollectPop() {
         View view = LayoutInflater.from(this).inflate(R.layout.popwindow_cancle, null);
         LinearLayout content = view.findViewById(R.id.pop_all);
-        ImageView weixinImge = view.findViewById(R.id.pop_login_weixin);
+        ImageView weixinImage = view.findViewById(R.id.pop_login_weixin);
         // Hides the content block and the image of the shared cancel layout, so only the confirm
         // and cancel controls remain.
         content.setVisibility(View.GONE);
-        weixinImge.setVisibility(View.GONE);
-        conllectPop = new CustomPopupWindow.Builder(this).view(view).widthpx(ScreenSizeUtils.getScreenSize()[0])
+        weixinImage.setVisibility(View.GONE);
+        collectPop = new CustomPopupWindow.Builder(this).view(view).widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_cancle, this)
                 .addViewOnclick(R.id.pop_confirm, this)
@@ -349,11 +349,11 @@ public class SettingActivity extends BaseActivity<SettingActivityPersenter> impl
         super.onPause();
         // Each popup is created lazily, so any of them may still be null. Dismissing them on pause
         // keeps a popup from staying attached after the activity leaves the foreground.
-        if (popupWindow != null) {
-            popupWindow.dismiss();
+        if (loginPop != null) {
+            loginPop.dismiss();
         }
-        if (conllectPop != null) {
-            conllectPop.dismiss();
+        if (collectPop != null) {
+            collectPop.dismiss();
         }
         if (dsPop != null) {
             dsPop.dismiss();
