@@ -557,10 +557,10 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 finish();
                 break;
             case  R.id.activity_dynamic_webview_orientation:
-                // getLandOrPortrait gives 1 (the value of ORIENTATION_PORTRAIT) when landscape is
-                // requested, so landscape turns to portrait and 0 turns to landscape. Afterwards the
-                // title weight and the cancel popup are rebuilt for the new layout.
-                if(OrientationUtils.getLandOrPortrait(this)==Configuration.ORIENTATION_PORTRAIT){
+                // getLandOrPortrait gives 1 when landscape is requested, so landscape turns to
+                // portrait and 0 turns to landscape. Afterwards the title weight and the cancel
+                // popup are rebuilt for the new layout.
+                if(OrientationUtils.getLandOrPortrait(this)==1){
                     OrientationUtils.setPortrait(this);
                 }else if(OrientationUtils.getLandOrPortrait(this)==0){
                     OrientationUtils.setLandSpace(this);
@@ -607,7 +607,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)title_contain.getLayoutParams();
         Button btn=new Button(this);
         btn.setLayoutParams(params);
-        if(OrientationUtils.getLandOrPortrait(this)==Configuration.ORIENTATION_PORTRAIT){
+        if(OrientationUtils.getLandOrPortrait(this)==1){
             params.weight=5;
         }else if(OrientationUtils.getLandOrPortrait(this)==0){
             params.weight=2.5f;
