@@ -165,9 +165,9 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 .isFocusable(true)
                 .build();
         //获取popwindow中控件
-        TextView pop_content = (TextView) contentView.findViewById(R.id.pop_content);
-        TextView pop_confirm = (TextView) contentView.findViewById(R.id.pop_confirm);
-        TextView pop_cancle = (TextView) contentView.findViewById(R.id.pop_cancle);
+        TextView pop_content = contentView.findViewById(R.id.pop_content);
+        TextView pop_confirm = contentView.findViewById(R.id.pop_confirm);
+        TextView pop_cancle = contentView.findViewById(R.id.pop_cancle);
         LinearLayout pop_contain=contentView.findViewById(R.id.pop_contain);
         //初始化布局参数
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)pop_contain.getLayoutParams();
