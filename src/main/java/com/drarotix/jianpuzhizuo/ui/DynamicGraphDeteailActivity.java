@@ -347,8 +347,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                     return;
                 }
 
-                Uri scanceUri=Uri.parse("file://"+path);
-                Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,scanceUri);
+                Uri scanUri=Uri.parse("file://"+path);
+                Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,scanUri);
                 getApplicationContext().sendBroadcast(intent);
                 Toast.makeText(DynamicGraphDeteailActivity.this, "图片保存图库成功", Toast.LENGTH_LONG).show();
             }
