@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -542,8 +543,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
             if ((webView.copyBackForwardList().getCurrentIndex() > 0) && !(webView.getUrl()).equals(webUrl)) {
                 webView.goBack();
             } else {
-                int 屏幕 = getResources().getConfiguration().orientation;
-                if (屏幕 == 1) {
+                int screenOrientation = getResources().getConfiguration().orientation;
+                if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     //竖屏
                     finish();
                 } else {
