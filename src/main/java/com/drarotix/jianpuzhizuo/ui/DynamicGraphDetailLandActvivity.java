@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -498,7 +499,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
                 break;
             case R.id.activity_dynamic_webview_permission_start:
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
                 break;
@@ -526,15 +527,15 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
     }
 
     private void iniedTop() {
-        LinearLayout.LayoutParams paramst = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
         Button button = new Button(this);
-        button.setLayoutParams(paramst);
+        button.setLayoutParams(params);
         if (OrientationUtils.getLandOrPortrait(DynamicGraphDetailLandActvivity.this) == 1) {
-            paramst.weight = 5f;
+            params.weight = 5f;
         } else if (OrientationUtils.getLandOrPortrait(DynamicGraphDetailLandActvivity.this) == 0) {
-            paramst.weight = 2.5f;
+            params.weight = 2.5f;
         }
-        title_contain.setLayoutParams(paramst);
+        title_contain.setLayoutParams(params);
     }
 
     @Override
