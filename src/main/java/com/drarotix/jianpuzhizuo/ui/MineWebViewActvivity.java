@@ -3,7 +3,6 @@ package com.drarotix.jianpuzhizuo.ui;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -547,13 +546,12 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
                 webView.loadUrl("javascript:sub()");
                 break;
             case R.id.activity_mine_webview_orientation:
-                // The helper gives 1 (the value of SCREEN_ORIENTATION_PORTRAIT) when landscape is
-                // requested and 0 otherwise, so each tap switches to the other orientation.
-                // Afterwards the title weight and the popup are rebuilt, and the popup reuses the
-                // stored size.
-                if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                // The helper gives 1 when landscape is requested and 0 otherwise, so each tap
+                // switches to the other orientation. Afterwards the title weight and the popup are
+                // rebuilt, and the popup reuses the stored size.
+                if (OrientationUtils.getLandOrPortrait(this) == 1) {
                     OrientationUtils.setPortrait(MineWebViewActvivity.this);
-                } else if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                } else if (OrientationUtils.getLandOrPortrait(this) == 0) {
                     OrientationUtils.setLandSpace(MineWebViewActvivity.this);
                 }
                 iniedTop();
@@ -593,11 +591,11 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
         Button button = new Button(this);
         button.setLayoutParams(params);
-        if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (OrientationUtils.getLandOrPortrait(this) == 1) {
             // The helper gives 1 when landscape is requested, so the title area gets weight 5 in
             // landscape and 2.5 otherwise.
             params.weight = 5;
-        } else if (OrientationUtils.getLandOrPortrait(this) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        } else if (OrientationUtils.getLandOrPortrait(this) == 0) {
             params.weight = 2.5f;
         }
         title_contain.setLayoutParams(params);
