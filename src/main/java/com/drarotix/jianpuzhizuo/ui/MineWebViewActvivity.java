@@ -607,8 +607,8 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
             // Back steps through the page history unless the view is at the first entry or on the
             // start URL. Otherwise portrait closes the activity and landscape returns to portrait
             // first.
-            int size = webView.copyBackForwardList().getCurrentIndex();
-            if (size > 0 && !webView.getUrl().equals(webUrl)) {
+            int currentIndex = webView.copyBackForwardList().getCurrentIndex();
+            if (currentIndex > 0 && !webView.getUrl().equals(webUrl)) {
                 webView.goBack();
             } else {
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
