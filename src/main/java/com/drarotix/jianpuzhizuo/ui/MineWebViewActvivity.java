@@ -80,7 +80,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
     @BindView(R.id.activity_mine_webview_down)
     ImageView down;
     @BindView(R.id.activity_mine_webview)
-    com.tencent.smtt.sdk.WebView webView;
+    WebView webView;
     @BindView(R.id.activity_mine_webview_orientation)
     Button orientation;
     @BindView(R.id.activity_yin_si_agree)
@@ -380,7 +380,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
     }
 
     @Override
-    public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         SystemUtil.print("############onPageStarted");
         // Every new page resets the play state to stopped and shows the play icon.
         isScroll = false;
@@ -388,7 +388,7 @@ public class MineWebViewActvivity extends BaseActivity<MineWebViewActvivityPerse
     }
 
     @Override
-    public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
+    public void onPageFinished(WebView webView, String s) {
     }
 
     @Override
