@@ -28,6 +28,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.githang.statusbar.StatusBarCompat;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.adapter.NoteAdapter;
 import com.drarotix.jianpuzhizuo.bean.HeaderBean;
@@ -311,7 +315,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      */
     private void initView() {
         EventBus.getDefault().register(this);
-        manager = new CustomLayoutManager(this, 0, 1) {
+        manager = new CustomLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollHorizontally() {
                 return false;
@@ -324,10 +328,10 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         width = width - (margin * 2);
         totalTxt.setText(width + "");
         screenCaptureHelper = new ScreenCaptureHelper(this);
-        manager.setFlexWrap(1);
-        manager.setFlexDirection(0);
-        manager.setAlignItems(0);
-        manager.setJustifyContent(0);
+        manager.setFlexWrap(FlexWrap.WRAP);
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setAlignItems(AlignItems.FLEX_START);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(null);
         manager.setRenderListener(this);
