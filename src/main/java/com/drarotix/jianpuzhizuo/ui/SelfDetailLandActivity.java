@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.JustifyContent;
 import com.drarotix.jianpuzhizuo.R;
 import com.drarotix.jianpuzhizuo.adapter.NoteAdapter;
@@ -275,7 +276,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
     }
 
     private void initView() {
-        manager = new CustomLayoutManager(this, 0, 1) {
+        manager = new CustomLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollHorizontally() {
                 return false;
@@ -285,7 +286,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
         // The shown total is the screen width minus padding on both sides, plus 70. getDimension
         // already returns the padding in pixels.
         totalTxt.setText((ScreenSizeUtils.getScreenSize()[0] - pading * 2 + 70) + "");
-        manager.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
+        manager.setFlexWrap(FlexWrap.WRAP);
         manager.setFlexDirection(FlexDirection.ROW);
         manager.setAlignItems(AlignItems.FLEX_START);
         manager.setJustifyContent(JustifyContent.FLEX_START);
