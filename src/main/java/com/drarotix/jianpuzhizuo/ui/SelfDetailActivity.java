@@ -137,7 +137,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
     private CustomPopupWindow popupWindow;
     private CustomPopupWindow printPop;
     private int popType = 0;
-    private WheelView wheel_view_wv;
+    private WheelView wheelView;
     private Toast toast;
     private TextView speed;
     private SelfDetailBean selfDetailBean;
@@ -170,7 +170,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      * Any broadcast on the app's ACTION filter switches the play button out of the loading state.
      * It is registered in onCreate and unregistered in onDestroy.
      */
-    private BroadcastReceiver loadBoradCast = new BroadcastReceiver() {
+    private BroadcastReceiver loadBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             setState(1);
@@ -195,9 +195,9 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
     }
 
     private void initPrintPop() {
-        View popView1 = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_print, null);
+        View popView = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_print, null);
         printPop = new CustomPopupWindow.Builder(this)
-                .view(popView1)
+                .view(popView)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_print_cancle, this)
@@ -211,9 +211,9 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      */
     private void initYfPop(int position) {
         yfpos = position;
-        View popView1 = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_yf, null);
+        View popView = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_yf, null);
         popYf = new CustomPopupWindow.Builder(this)
-                .view(popView1)
+                .view(popView)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_yf_cancle, this)
@@ -243,17 +243,17 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      */
     private void initedPopwindow(int popType) {
         this.popType = popType;
-        View popView1 = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_list, null);
+        View popView = LayoutInflater.from(SelfDetailActivity.this).inflate(R.layout.pop_list, null);
         popupWindow = new CustomPopupWindow.Builder(this)
-                .view(popView1)
+                .view(popView)
                 .isFullScreen(true)
                 .addViewOnclick(R.id.pop_window_cancle, this)
                 .addViewOnclick(R.id.pop_window_confirm, this)
                 .isFocusable(true)
                 .build();
         popupWindow.setClippingEnabled(false);
-        wheel_view_wv = popView1.findViewById(R.id.pop_window_wheel);
-        wheel_view_wv.setIsLoop(false);
+        wheelView = popView.findViewById(R.id.pop_window_wheel);
+        wheelView.setIsLoop(false);
         List<String> list = new ArrayList<>();
         if (popType == 0) {
             list = mPresenter.getYd();
@@ -264,7 +264,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         } else if (popType == 3) {
             list = mPresenter.getYd();
         }
-        wheel_view_wv.setItems(list, 0);
+        wheelView.setItems(list, 0);
     }
 
     /**
@@ -567,7 +567,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                 break;
             case R.id.pop_window_confirm:
                 popupWindow.dismiss();
-                String value = wheel_view_wv.getSelectedItem();
+                String value = wheelView.getSelectedItem();
                 List<JpEditBean.Note> notes = firstEditAdapter.getData();
                 if (popType == 0) {
                     notes.get(0).getHeaderBean().setYd(value);
@@ -652,17 +652,17 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      * A running service is stopped first, so each start begins from the current state.
      */
     private void startSoundPool() {
-        Intent instans = new Intent(SelfDetailActivity.this, SoundPoolService.class);
+        Intent serviceIntent = new Intent(SelfDetailActivity.this, SoundPoolService.class);
         if (ServiceUtil.isServiceRunning(SelfDetailActivity.this, SoundPoolService.class.getName())) {
-            stopService(instans);
+            stopService(serviceIntent);
         }
-        startService(instans);
+        startService(serviceIntent);
     }
 
     private void stopSoundPool() {
-        Intent instans = new Intent(SelfDetailActivity.this, SoundPoolService.class);
+        Intent serviceIntent = new Intent(SelfDetailActivity.this, SoundPoolService.class);
         if (ServiceUtil.isServiceRunning(SelfDetailActivity.this, SoundPoolService.class.getName())) {
-            stopService(instans);
+            stopService(serviceIntent);
         }
     }
 
@@ -851,18 +851,18 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
      * Stores the header fields that the txt writer and editor read from preferences. deerjs 3 or 4
      * takes them from the server bean. Otherwise they come from header item 0.
      */
-    private void saveHeader(SelfDetailBean bean, String Headerds) {
+    private void saveHeader(SelfDetailBean bean, String headerDs) {
         SystemUtil.print("99999999999999999deerjs:" + deerjs);
-        SystemUtil.print("99999999999999999Headerds:" + Headerds);
+        SystemUtil.print("99999999999999999Headerds:" + headerDs);
         if (deerjs == 3 || deerjs == 4) {
             String jz = bean.getData().getTime_signature();
             SharedPreferencesUtils.saveStringData(this, "jz1", jz.split("/")[0]);
             SharedPreferencesUtils.saveStringData(this, "jz2", jz.split("/")[1]);
             SharedPreferencesUtils.saveStringData(this, "o_signature", bean.getData().getO_signature());
-            if (TextUtils.isEmpty(Headerds)) {
+            if (TextUtils.isEmpty(headerDs)) {
                 SharedPreferencesUtils.saveStringData(this, "key_signature", bean.getData().getKey_signature());
             } else {
-                SharedPreferencesUtils.saveStringData(this, "key_signature", Headerds);
+                SharedPreferencesUtils.saveStringData(this, "key_signature", headerDs);
             }
             SharedPreferencesUtils.saveStringData(this, "time_signature", bean.getData().getTime_signature());
             SharedPreferencesUtils.saveStringData(this, "singer", bean.getData().getSinger());
@@ -872,17 +872,17 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
             SharedPreferencesUtils.saveStringData(this, "jz1", headerBean.getJz1());
             SharedPreferencesUtils.saveStringData(this, "jz2", headerBean.getJz2());
             SharedPreferencesUtils.saveStringData(this, "o_signature", headerBean.getYd());
-            if (TextUtils.isEmpty(Headerds)) {
+            if (TextUtils.isEmpty(headerDs)) {
                 SharedPreferencesUtils.saveStringData(this, "key_signature", headerBean.getXd());
             } else {
-                SharedPreferencesUtils.saveStringData(this, "key_signature", Headerds);
+                SharedPreferencesUtils.saveStringData(this, "key_signature", headerDs);
             }
             SharedPreferencesUtils.saveStringData(this, "time_signature", headerBean.getJz1() + "/" + headerBean.getJz2());
             SharedPreferencesUtils.saveStringData(this, "singer", headerBean.getSinger());
             SharedPreferencesUtils.saveStringData(this, "beats_per_minute", headerBean.getSpeed());
         }
-        String newdcsss = SharedPreferencesUtils.getStringData(this, "key_signature", "");
-        SystemUtil.print("99999999999999999Headerds111:" + newdcsss);
+        String savedKey = SharedPreferencesUtils.getStringData(this, "key_signature", "");
+        SystemUtil.print("99999999999999999Headerds111:" + savedKey);
     }
 
     /**
@@ -901,9 +901,9 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                 bean.getJz().split("/")[1],
                 bean.getXd(), bean.getDs(), bean.getSpeed(), bean.getSinger());
         SystemUtil.print("$$$$$$$$$$$$getSinger:" + bean.getSinger());
-        JpEditBean.Note notes = new JpEditBean.Note();
-        notes.setHeaderBean(headerBean);
-        bean.getNotes().add(0, notes);
+        JpEditBean.Note headerNote = new JpEditBean.Note();
+        headerNote.setHeaderBean(headerBean);
+        bean.getNotes().add(0, headerNote);
         List<JpEditBean.Note> items = ConvertBean.convertDsBean(bean.getNotes(), newDs);
         firstEditAdapter.setDifferData(items);
         recyclerView.requestLayout();
@@ -923,8 +923,8 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadBoradCast != null) {
-            unregisterReceiver(loadBoradCast);
+        if (loadBroadcast != null) {
+            unregisterReceiver(loadBroadcast);
         }
         EventBus.getDefault().unregister(this);
         stopSoundPool();
@@ -978,7 +978,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
             SystemUtil.print("vvvvvvvvvvvvvvvcomputeVerticalScrollOffset:" + recyclerView.computeVerticalScrollOffset());
             if (BeanUtils.getInstance().isFistRepeat()) {
                 BeanUtils.getInstance().setFistRepeat(false);
-                int startSrcollY = BeanUtils.getInstance().getStartScrollY();
+                int startScrollY = BeanUtils.getInstance().getStartScrollY();
                 int endScrollY = BeanUtils.getInstance().getEndScrollY();
                 // Near the start, a large negative scroll clamps to the top. Otherwise the list
                 // moves back by the recorded distance, for example start 200 and end 1400 gives
@@ -986,7 +986,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
                 if (position == 0 || position == 1 || position == 2) {
                     recyclerView.scrollBy(0, -100000);
                 } else {
-                    recyclerView.scrollBy(0, startSrcollY - endScrollY);
+                    recyclerView.scrollBy(0, startScrollY - endScrollY);
                 }
                 BeanUtils.getInstance().setStartScrollY(0);
                 BeanUtils.getInstance().setEndScrollY(0);
@@ -1007,12 +1007,12 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
         } else {
             if (BeanUtils.getInstance().isFistRepeat()) {
                 BeanUtils.getInstance().setFistRepeat(false);
-                int startSrcollY = BeanUtils.getInstance().getStartScrollY();
+                int startScrollY = BeanUtils.getInstance().getStartScrollY();
                 int endScrollY = BeanUtils.getInstance().getEndScrollY();
                 if (position == 0 || position == 1 || position == 2) {
                     recyclerView.scrollBy(0, -100000);
                 } else {
-                    recyclerView.scrollBy(0, startSrcollY - endScrollY);
+                    recyclerView.scrollBy(0, startScrollY - endScrollY);
                 }
                 BeanUtils.getInstance().setStartScrollY(0);
                 BeanUtils.getInstance().setEndScrollY(0);
@@ -1026,7 +1026,7 @@ public class SelfDetailActivity extends BaseActivity<SelfDetailActivityPersenter
 
     private void registerReceivers() {
         IntentFilter filter = new IntentFilter("com.drarotix.jianpuzhizuo.ACTION");
-        registerReceiver(loadBoradCast, filter);
+        registerReceiver(loadBroadcast, filter);
     }
 
     /**
