@@ -199,7 +199,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
     private void initSpeed() {
         toast = new Toast(getApplicationContext());
         View view = getLayoutInflater().inflate(R.layout.pop_speed, null);
-        speed = (TextView) view.findViewById(R.id.pop_speed_content);
+        speed = view.findViewById(R.id.pop_speed_content);
         toast.setGravity(Gravity.CENTER,0,0);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
@@ -221,7 +221,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 .isFocusable(true)
                 .build();
         popupWindow.setClippingEnabled(false);
-        wheel_view_wv = (WheelView) view.findViewById(R.id.pop_window_wheel);
+        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
         wheel_view_wv.setIsLoop(false);
         List<String> listData = new ArrayList<>();
         if (type == 0) {
