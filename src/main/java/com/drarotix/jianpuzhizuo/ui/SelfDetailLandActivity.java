@@ -98,7 +98,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
     private CustomProgress mDialog;
     private JpEditBean jpEditBean;
     private SelfDetailBean selfDetailBean;
-    private WheelView wheel_view_wv;
+    private WheelView wheelView;
     private boolean isGun = false;
     private int preRow = 1;
     private int scrollRow = 4;
@@ -116,13 +116,13 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 case 1:
                     SystemUtil.print("3333333333333mHandler");
                     if (!isGun)return;
-                    int speedInex = SharedPreferencesUtils.getIntData(SelfDetailLandActivity.this,"speed_count",0);
+                    int speedIndex = SharedPreferencesUtils.getIntData(SelfDetailLandActivity.this,"speed_count",0);
                     recyclerView.scrollBy(0,2);
                     // Each tick scrolls 2 px, then reschedules itself while isGun stays true. The
                     // delay is 150 - speed_count*10 ms. For example, speed_count 3 gives 120 ms
                     // and speed_count -5 gives 200 ms. The up and down buttons keep this delay
                     // between 10 and 290 ms.
-                    mHandler.sendEmptyMessageDelayed(1, 150 -  speedInex * 10);
+                    mHandler.sendEmptyMessageDelayed(1, 150 -  speedIndex * 10);
                     break;
             }
         }
@@ -155,7 +155,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
             mHandler.sendEmptyMessage(0);
         }
     };
-    private BroadcastReceiver loadBoradCast = new BroadcastReceiver() {
+    private BroadcastReceiver loadBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             setState(1);
@@ -221,8 +221,8 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 .isFocusable(true)
                 .build();
         popupWindow.setClippingEnabled(false);
-        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
-        wheel_view_wv.setIsLoop(false);
+        wheelView = view.findViewById(R.id.pop_window_wheel);
+        wheelView.setIsLoop(false);
         List<String> listData = new ArrayList<>();
         if (type == 0) {
             listData = mPresenter.getYd();
@@ -233,12 +233,12 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
         } else if (type == 3) {
             listData = mPresenter.getYd();
         }
-        wheel_view_wv.setItems(listData, 0);
+        wheelView.setItems(listData, 0);
     }
 
     private void registerReceivers() {
-        IntentFilter intentFilterSourcePath = new IntentFilter("com.drarotix.jianpuzhizuo.ACTION");
-        registerReceiver(loadBoradCast, intentFilterSourcePath);
+        IntentFilter filter = new IntentFilter("com.drarotix.jianpuzhizuo.ACTION");
+        registerReceiver(loadBroadcast, filter);
     }
 
     /**
@@ -282,10 +282,10 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 return false;
             }
         };
-        int pading = (int) getResources().getDimension(R.dimen.common_margin);
+        int padding = (int) getResources().getDimension(R.dimen.common_margin);
         // The shown total is the screen width minus padding on both sides, plus 70. getDimension
         // already returns the padding in pixels.
-        totalTxt.setText((ScreenSizeUtils.getScreenSize()[0] - pading * 2 + 70) + "");
+        totalTxt.setText((ScreenSizeUtils.getScreenSize()[0] - padding * 2 + 70) + "");
         manager.setFlexWrap(FlexWrap.WRAP);
         manager.setFlexDirection(FlexDirection.ROW);
         manager.setAlignItems(AlignItems.FLEX_START);
@@ -492,7 +492,7 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
                 break;
             case R.id.pop_window_confirm:
                 popupWindow.dismiss();
-                String result = wheel_view_wv.getSelectedItem();
+                String result = wheelView.getSelectedItem();
                 List<JpEditBean.Note> datas = firstEditAdapter.getData();
                 if (popType == 0) {
                     datas.get(0).getHeaderBean().setYd(result);
@@ -653,18 +653,18 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
         // header comes from the server fields. Otherwise the content is JSON, or the custom format
         // when it contains both '@' and '$'.
         if (deerjs == 3 || deerjs == 4) {
-            String[] comments = content.split("\n");
+            String[] lines = content.split("\n");
             List<String> txtStrings = new ArrayList<>();
-            for (int i = 0;i < comments.length;i++){
-                if (!TextUtils.isEmpty(comments[i].trim()))txtStrings.add(comments[i]);
+            for (int i = 0;i < lines.length;i++){
+                if (!TextUtils.isEmpty(lines[i].trim()))txtStrings.add(lines[i]);
             }
             //更新数据新::头部信息
             saveHeader(bean,"");
             HeaderBean headerBean = new HeaderBean();
-            // The time signature must contain a '/' or indexing jz1[1] throws.
-            String[] jz1 = bean.getData().getTime_signature().split("/");
-            headerBean.setJz1(jz1[0]);
-            headerBean.setJz2(jz1[1]);
+            // The time signature must contain a '/' or indexing jz[1] throws.
+            String[] jz = bean.getData().getTime_signature().split("/");
+            headerBean.setJz1(jz[0]);
+            headerBean.setJz2(jz[1]);
             headerBean.setYd(bean.getData().getO_signature());
             headerBean.setXd(bean.getData().getKey_signature());
             headerBean.setSinger(bean.getData().getSinger());
@@ -706,9 +706,9 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
         SystemUtil.print("99999999999999999deerjs:"+deerjs);
         SystemUtil.print("99999999999999999Headerds:"+ds);
         if (deerjs == 3 || deerjs == 4){
-            String[] jz1 = bean.getData().getTime_signature().split("/");
-            SharedPreferencesUtils.saveStringData(this, "jz1",jz1[0]);
-            SharedPreferencesUtils.saveStringData(this, "jz2", jz1[1]);
+            String[] jz = bean.getData().getTime_signature().split("/");
+            SharedPreferencesUtils.saveStringData(this, "jz1",jz[0]);
+            SharedPreferencesUtils.saveStringData(this, "jz2", jz[1]);
             SharedPreferencesUtils.saveStringData(this, "o_signature", bean.getData().getO_signature());
             if (TextUtils.isEmpty(ds)){
                 SharedPreferencesUtils.saveStringData(this, "key_signature", bean.getData().getKey_signature());
@@ -777,8 +777,8 @@ public class SelfDetailLandActivity extends BaseActivity<SelfDetailActivityPerse
     protected void onDestroy() {
         super.onDestroy();
         // The receiver is always registered in onCreate, so this null check always passes.
-        if (loadBoradCast != null) {
-            unregisterReceiver(loadBoradCast);
+        if (loadBroadcast != null) {
+            unregisterReceiver(loadBroadcast);
         }
         stopSoundPool();
     }
