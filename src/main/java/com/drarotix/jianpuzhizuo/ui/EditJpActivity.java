@@ -218,9 +218,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         super.onCreate(savedInstanceState);
 
         NavigationBarUtils.hideBottomNavigationBar(this);
-        int titleColor = getResources().getColor(R.color.mainColor_red);
-        boolean isDark = false;
-        StatusBarCompat.setStatusBarColor(this, titleColor, isDark);
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.mainColor_red), false);
 
         initView();
         registerReceivers();
