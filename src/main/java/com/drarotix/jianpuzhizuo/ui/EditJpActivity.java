@@ -119,7 +119,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     private XjAdapter xjAdapter;
     private String xjContent = "";
     private CustomPopupWindow popupWindow;
-    private WheelView wheel_view_wv;
+    private WheelView wheelView;
     private int popType = 0;
     private int homeType = -1;
     private int yyxType = -1;
@@ -136,7 +136,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     private RecyclerView guitarInputBlackRecycle;
     @BindView(R.id.activity_jp_edit_clear)
     TextView clear;
-    private CustomPopupWindow loginPop;
+    private CustomPopupWindow clearPop;
     private CustomPopupWindow xfzPop;
     private int gcType = 1;
     @BindView(R.id.activity_jp_edit_jiaocheng)
@@ -527,8 +527,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 .isFocusable(true)
                 .build();
         popupWindow.setClippingEnabled(false);
-        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
-        wheel_view_wv.setIsLoop(false);
+        wheelView = view.findViewById(R.id.pop_window_wheel);
+        wheelView.setIsLoop(false);
         List<String> data = new ArrayList<>();
 
         if (type == 0) {
@@ -540,7 +540,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         } else if (type == 3) {
             data = mPresenter.getYd();
         }
-        wheel_view_wv.setItems(data, 0);
+        wheelView.setItems(data, 0);
     }
 
     @Override
@@ -580,20 +580,20 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         wxBt.setVisibility(View.GONE);
         // 创建PopupWindow对象
-        loginPop = new CustomPopupWindow.Builder(this)
+        clearPop = new CustomPopupWindow.Builder(this)
                 .view(view)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_cancle, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                     }
                 })
                 .addViewOnclick(R.id.pop_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
                     }
                 })
@@ -790,7 +790,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 play.setSelected(false);
                 BeanUtils.getInstance().setPlay(play.isSelected());
                 clearPopwindow();
-                loginPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
+                clearPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
                 break;
             case R.id.activity_jp_edit_save:
                 play.setSelected(false);
@@ -985,7 +985,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
             case R.id.pop_window_confirm:
 
                 popupWindow.dismiss();
-                String content = wheel_view_wv.getSelectedItem();
+                String content = wheelView.getSelectedItem();
                 List<JpEditBean.Note> data = firstEditAdapter.getData();
                 if (popType == 0) {
                     data.get(0).getHeaderBean().setYd(content);
@@ -1805,16 +1805,16 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(loadBoradCast);
+        unregisterReceiver(loadBroadcast);
         stopSoundPool();
     }
 
     private void registerReceivers() {
         IntentFilter intentFilter = new IntentFilter("com.drarotix.jianpuzhizuo.ACTION");
-        registerReceiver(loadBoradCast, intentFilter);
+        registerReceiver(loadBroadcast, intentFilter);
     }
 
-    private BroadcastReceiver loadBoradCast = new BroadcastReceiver() {
+    private BroadcastReceiver loadBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             setState(1);
