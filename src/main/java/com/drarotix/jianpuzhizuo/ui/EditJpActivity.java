@@ -179,15 +179,15 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                     mPresenter.upload(xml, title, yd, xd, jz1 + "/" + jz2, speed, zq, zc, singer);
                     break;
                 case 1:
-                    String s = (String) msg.obj;
-                    if (TextUtils.isEmpty(s)) {
+                    String noteText = (String) msg.obj;
+                    if (TextUtils.isEmpty(noteText)) {
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
                     } else {
-                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(s);
+                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(noteText);
                         HeaderBean headerBean = new HeaderBean(jpEditBean.getTitle(), jpEditBean.getComposer(), jpEditBean.getLyricist(), jpEditBean.getJz().split("/")[0], jpEditBean.getJz().split("/")[1], jpEditBean.getXd(), jpEditBean.getDs(), jpEditBean.getSpeed(), jpEditBean.getSinger());
-                        JpEditBean.Note note2 = new JpEditBean.Note();
-                        note2.setHeaderBean(headerBean);
-                        jpEditBean.getNotes().add(0, note2);
+                        JpEditBean.Note headerNote = new JpEditBean.Note();
+                        headerNote.setHeaderBean(headerBean);
+                        jpEditBean.getNotes().add(0, headerNote);
                         firstEditAdapter.setData(jpEditBean.getNotes());
                     }
                     break;
@@ -492,8 +492,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
             }
         });
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        inputRecycle.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager inputLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        inputRecycle.setLayoutManager(inputLayoutManager);
         inputAdapter = new InputAdapter(this);
         inputRecycle.setAdapter(inputAdapter);
         inputAdapter.setData(mPresenter.getInputData());
@@ -1081,8 +1081,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         ThreadPoolController.getInstance().fetchData(writeRun);
     }
 
-    private void updateGc(int count) {
-        gcType = count;
+    private void updateGc(int line) {
+        gcType = line;
         container.removeAllViews();
         View view = LayoutInflater.from(EditJpActivity.this).inflate(R.layout.guitar_gc, null);
         gcText = view.findViewById(R.id.guitar_gc_edit);
@@ -1102,19 +1102,19 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         synchronization.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String c = String.valueOf(gcText.getText());
+                String gcContent = String.valueOf(gcText.getText());
                 if (gcType == 1) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setFirstGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setFirstGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 2) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setSecondGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setSecondGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 3) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setThirdGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setThirdGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 4) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setFourGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setFourGcAll(firstEditAdapter.getData(), gcContent));
                 }
             }
         });
@@ -1490,8 +1490,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         keyBordAdapter = new KeyBordAdapter(EditJpActivity.this);
         guitarInputRecycle = view.findViewById(R.id.guitar_input_recycle);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputRecycle.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager keyBordLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputRecycle.setLayoutManager(keyBordLayoutManager);
         guitarInputRecycle.setAdapter(keyBordAdapter);
         keyBordAdapter.setData(mPresenter.getKeyBordList());
 
@@ -1547,8 +1547,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         keyBordWhiteAdapter = new KeyBordWhiteAdapter(EditJpActivity.this);
         guitarInputWhiteRecycle = view.findViewById(R.id.guitar_input_white_recycle);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputWhiteRecycle.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager whiteLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputWhiteRecycle.setLayoutManager(whiteLayoutManager);
         guitarInputWhiteRecycle.setAdapter(keyBordWhiteAdapter);
 
 
@@ -1619,8 +1619,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         keyBordBlackAdapter = new KeyBordBlackAdapter(EditJpActivity.this);
         guitarInputBlackRecycle = view.findViewById(R.id.guitar_input_black_recycle);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputBlackRecycle.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager blackLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputBlackRecycle.setLayoutManager(blackLayoutManager);
         guitarInputBlackRecycle.setAdapter(keyBordBlackAdapter);
 
         keyBordBlackAdapter.setData(mPresenter.getKeyBordBlackList());
