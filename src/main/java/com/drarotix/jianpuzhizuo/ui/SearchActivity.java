@@ -748,10 +748,10 @@ public class SearchActivity extends BaseActivity<SearchActivityPersenter> implem
                 // The cast throws ClassCastException if deerjs holds any boxed type other than
                 // Double.
                 double deerjs1 = (double) deerjs;
-                int temp = (int) deerjs1;
+                int js = (int) deerjs1;
                 NavigationBarUtils.hideBottomNavigationBar(this);
                 mIntent = new Intent(this, SelfDetailActivity.class);
-                mIntent.putExtra("deerjs",temp);
+                mIntent.putExtra("deerjs",js);
                 mIntent.putExtra("id",searchBeans.get(item_position).getSecondData().getId());
                 mIntent.putExtra("title",searchBeans.get(item_position).getSecondData().getSong_name());
             }
