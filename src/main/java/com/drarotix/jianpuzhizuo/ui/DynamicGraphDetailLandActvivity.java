@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -497,7 +499,7 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
                 break;
             case R.id.activity_dynamic_webview_permission_start:
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivity(intent);
                 break;
@@ -525,15 +527,15 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
     }
 
     private void iniedTop() {
-        LinearLayout.LayoutParams paramst = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title_contain.getLayoutParams();
         Button button = new Button(this);
-        button.setLayoutParams(paramst);
+        button.setLayoutParams(params);
         if (OrientationUtils.getLandOrPortrait(DynamicGraphDetailLandActvivity.this) == 1) {
-            paramst.weight = 5f;
+            params.weight = 5f;
         } else if (OrientationUtils.getLandOrPortrait(DynamicGraphDetailLandActvivity.this) == 0) {
-            paramst.weight = 2.5f;
+            params.weight = 2.5f;
         }
-        title_contain.setLayoutParams(paramst);
+        title_contain.setLayoutParams(params);
     }
 
     @Override
@@ -542,8 +544,8 @@ public class DynamicGraphDetailLandActvivity extends BaseActivity<MineWebViewAct
             if ((webView.copyBackForwardList().getCurrentIndex() > 0) && !(webView.getUrl()).equals(webUrl)) {
                 webView.goBack();
             } else {
-                int 屏幕 = getResources().getConfiguration().orientation;
-                if (屏幕 == 1) {
+                int screenOrientation = getResources().getConfiguration().orientation;
+                if (screenOrientation == Configuration.ORIENTATION_PORTRAIT) {
                     //竖屏
                     finish();
                 } else {

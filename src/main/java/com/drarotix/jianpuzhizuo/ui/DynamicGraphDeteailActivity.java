@@ -165,9 +165,9 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 .isFocusable(true)
                 .build();
         //获取popwindow中控件
-        TextView pop_content = (TextView) contentView.findViewById(R.id.pop_content);
-        TextView pop_confirm = (TextView) contentView.findViewById(R.id.pop_confirm);
-        TextView pop_cancle = (TextView) contentView.findViewById(R.id.pop_cancle);
+        TextView pop_content = contentView.findViewById(R.id.pop_content);
+        TextView pop_confirm = contentView.findViewById(R.id.pop_confirm);
+        TextView pop_cancle = contentView.findViewById(R.id.pop_cancle);
         LinearLayout pop_contain=contentView.findViewById(R.id.pop_contain);
         //初始化布局参数
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)pop_contain.getLayoutParams();
@@ -347,8 +347,8 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                     return;
                 }
 
-                Uri scanceUri=Uri.parse("file://"+path);
-                Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,scanceUri);
+                Uri scanUri=Uri.parse("file://"+path);
+                Intent intent=new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,scanUri);
                 getApplicationContext().sendBroadcast(intent);
                 Toast.makeText(DynamicGraphDeteailActivity.this, "图片保存图库成功", Toast.LENGTH_LONG).show();
             }
@@ -557,10 +557,10 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
                 finish();
                 break;
             case  R.id.activity_dynamic_webview_orientation:
-                // getLandOrPortrait gives 1 (the value of ORIENTATION_PORTRAIT) when landscape is
-                // requested, so landscape turns to portrait and 0 turns to landscape. Afterwards the
-                // title weight and the cancel popup are rebuilt for the new layout.
-                if(OrientationUtils.getLandOrPortrait(this)==Configuration.ORIENTATION_PORTRAIT){
+                // getLandOrPortrait gives 1 when landscape is requested, so landscape turns to
+                // portrait and 0 turns to landscape. Afterwards the title weight and the cancel
+                // popup are rebuilt for the new layout.
+                if(OrientationUtils.getLandOrPortrait(this)==1){
                     OrientationUtils.setPortrait(this);
                 }else if(OrientationUtils.getLandOrPortrait(this)==0){
                     OrientationUtils.setLandSpace(this);
@@ -607,7 +607,7 @@ public class DynamicGraphDeteailActivity extends BaseActivity<MineWebViewActvivi
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)title_contain.getLayoutParams();
         Button btn=new Button(this);
         btn.setLayoutParams(params);
-        if(OrientationUtils.getLandOrPortrait(this)==Configuration.ORIENTATION_PORTRAIT){
+        if(OrientationUtils.getLandOrPortrait(this)==1){
             params.weight=5;
         }else if(OrientationUtils.getLandOrPortrait(this)==0){
             params.weight=2.5f;

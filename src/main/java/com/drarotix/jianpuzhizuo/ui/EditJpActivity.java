@@ -119,7 +119,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     private XjAdapter xjAdapter;
     private String xjContent = "";
     private CustomPopupWindow popupWindow;
-    private WheelView wheel_view_wv;
+    private WheelView wheelView;
     private int popType = 0;
     private int homeType = -1;
     private int yyxType = -1;
@@ -136,7 +136,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     private RecyclerView guitarInputBlackRecycle;
     @BindView(R.id.activity_jp_edit_clear)
     TextView clear;
-    private CustomPopupWindow loginPop;
+    private CustomPopupWindow clearPop;
     private CustomPopupWindow xfzPop;
     private int gcType = 1;
     @BindView(R.id.activity_jp_edit_jiaocheng)
@@ -179,15 +179,15 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                     mPresenter.upload(xml, title, yd, xd, jz1 + "/" + jz2, speed, zq, zc, singer);
                     break;
                 case 1:
-                    String s = (String) msg.obj;
-                    if (TextUtils.isEmpty(s)) {
+                    String noteText = (String) msg.obj;
+                    if (TextUtils.isEmpty(noteText)) {
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
                     } else {
-                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(s);
+                        JpEditBean jpEditBean = ConvertJson.encodeStringToBean(noteText);
                         HeaderBean headerBean = new HeaderBean(jpEditBean.getTitle(), jpEditBean.getComposer(), jpEditBean.getLyricist(), jpEditBean.getJz().split("/")[0], jpEditBean.getJz().split("/")[1], jpEditBean.getXd(), jpEditBean.getDs(), jpEditBean.getSpeed(), jpEditBean.getSinger());
-                        JpEditBean.Note note2 = new JpEditBean.Note();
-                        note2.setHeaderBean(headerBean);
-                        jpEditBean.getNotes().add(0, note2);
+                        JpEditBean.Note headerNote = new JpEditBean.Note();
+                        headerNote.setHeaderBean(headerBean);
+                        jpEditBean.getNotes().add(0, headerNote);
                         firstEditAdapter.setData(jpEditBean.getNotes());
                     }
                     break;
@@ -218,9 +218,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         super.onCreate(savedInstanceState);
 
         NavigationBarUtils.hideBottomNavigationBar(this);
-        int titleColor = getResources().getColor(R.color.mainColor_red);
-        boolean isDark = false;
-        StatusBarCompat.setStatusBarColor(this, titleColor, isDark);
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.mainColor_red), false);
 
         initView();
         registerReceivers();
@@ -494,8 +492,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
             }
         });
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        inputRecycle.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager inputLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        inputRecycle.setLayoutManager(inputLayoutManager);
         inputAdapter = new InputAdapter(this);
         inputRecycle.setAdapter(inputAdapter);
         inputAdapter.setData(mPresenter.getInputData());
@@ -529,8 +527,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 .isFocusable(true)
                 .build();
         popupWindow.setClippingEnabled(false);
-        wheel_view_wv = view.findViewById(R.id.pop_window_wheel);
-        wheel_view_wv.setIsLoop(false);
+        wheelView = view.findViewById(R.id.pop_window_wheel);
+        wheelView.setIsLoop(false);
         List<String> data = new ArrayList<>();
 
         if (type == 0) {
@@ -542,7 +540,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         } else if (type == 3) {
             data = mPresenter.getYd();
         }
-        wheel_view_wv.setItems(data, 0);
+        wheelView.setItems(data, 0);
     }
 
     @Override
@@ -582,20 +580,20 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         wxBt.setVisibility(View.GONE);
         // 创建PopupWindow对象
-        loginPop = new CustomPopupWindow.Builder(this)
+        clearPop = new CustomPopupWindow.Builder(this)
                 .view(view)
                 .widthpx(ScreenSizeUtils.getScreenSize()[0])
                 .heightpx(ScreenSizeUtils.getScreenSize()[1])
                 .addViewOnclick(R.id.pop_cancle, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                     }
                 })
                 .addViewOnclick(R.id.pop_confirm, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loginPop.dismiss();
+                        clearPop.dismiss();
                         firstEditAdapter.setData(mPresenter.getInitData("4", "4"));
                     }
                 })
@@ -792,7 +790,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
                 play.setSelected(false);
                 BeanUtils.getInstance().setPlay(play.isSelected());
                 clearPopwindow();
-                loginPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
+                clearPop.showAtLocation(clear, Gravity.CENTER, 0, 0);
                 break;
             case R.id.activity_jp_edit_save:
                 play.setSelected(false);
@@ -987,7 +985,7 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
             case R.id.pop_window_confirm:
 
                 popupWindow.dismiss();
-                String content = wheel_view_wv.getSelectedItem();
+                String content = wheelView.getSelectedItem();
                 List<JpEditBean.Note> data = firstEditAdapter.getData();
                 if (popType == 0) {
                     data.get(0).getHeaderBean().setYd(content);
@@ -1083,8 +1081,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         ThreadPoolController.getInstance().fetchData(writeRun);
     }
 
-    private void updateGc(int count) {
-        gcType = count;
+    private void updateGc(int line) {
+        gcType = line;
         container.removeAllViews();
         View view = LayoutInflater.from(EditJpActivity.this).inflate(R.layout.guitar_gc, null);
         gcText = view.findViewById(R.id.guitar_gc_edit);
@@ -1104,19 +1102,19 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         synchronization.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String c = String.valueOf(gcText.getText());
+                String gcContent = String.valueOf(gcText.getText());
                 if (gcType == 1) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setFirstGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setFirstGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 2) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setSecondGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setSecondGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 3) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setThirdGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setThirdGcAll(firstEditAdapter.getData(), gcContent));
                 } else if (gcType == 4) {
                     // 全局同步，去掉所有的内容，直接用现在的
-                    firstEditAdapter.setData(mPresenter.setFourGcAll(firstEditAdapter.getData(), c));
+                    firstEditAdapter.setData(mPresenter.setFourGcAll(firstEditAdapter.getData(), gcContent));
                 }
             }
         });
@@ -1492,8 +1490,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
         keyBordAdapter = new KeyBordAdapter(EditJpActivity.this);
         guitarInputRecycle = view.findViewById(R.id.guitar_input_recycle);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputRecycle.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager keyBordLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputRecycle.setLayoutManager(keyBordLayoutManager);
         guitarInputRecycle.setAdapter(keyBordAdapter);
         keyBordAdapter.setData(mPresenter.getKeyBordList());
 
@@ -1549,8 +1547,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         keyBordWhiteAdapter = new KeyBordWhiteAdapter(EditJpActivity.this);
         guitarInputWhiteRecycle = view.findViewById(R.id.guitar_input_white_recycle);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputWhiteRecycle.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager whiteLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputWhiteRecycle.setLayoutManager(whiteLayoutManager);
         guitarInputWhiteRecycle.setAdapter(keyBordWhiteAdapter);
 
 
@@ -1621,8 +1619,8 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
 
         keyBordBlackAdapter = new KeyBordBlackAdapter(EditJpActivity.this);
         guitarInputBlackRecycle = view.findViewById(R.id.guitar_input_black_recycle);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
-        guitarInputBlackRecycle.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager blackLayoutManager = new LinearLayoutManager(EditJpActivity.this, RecyclerView.HORIZONTAL, false);
+        guitarInputBlackRecycle.setLayoutManager(blackLayoutManager);
         guitarInputBlackRecycle.setAdapter(keyBordBlackAdapter);
 
         keyBordBlackAdapter.setData(mPresenter.getKeyBordBlackList());
@@ -1807,16 +1805,16 @@ public class EditJpActivity extends BaseActivity<EditJpActivityPersenter> implem
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        unregisterReceiver(loadBoradCast);
+        unregisterReceiver(loadBroadcast);
         stopSoundPool();
     }
 
     private void registerReceivers() {
         IntentFilter intentFilter = new IntentFilter("com.drarotix.jianpuzhizuo.ACTION");
-        registerReceiver(loadBoradCast, intentFilter);
+        registerReceiver(loadBroadcast, intentFilter);
     }
 
-    private BroadcastReceiver loadBoradCast = new BroadcastReceiver() {
+    private BroadcastReceiver loadBroadcast = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             setState(1);

@@ -65,7 +65,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * When true, more pages remain and none is pending. updateData recomputes it from the server
      * total after every page.
      */
-    private boolean isLoading = true;
+    private boolean canLoadMore = true;
     private List<JiaoChengDetailBean.Data> beans = new ArrayList<>();
     /**
      * This is the page most recently requested. It is rolled back on failure so that a retry asks
@@ -123,7 +123,7 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
      * Empty values fall back to defaults: count becomes "0", foucusCount becomes "0" and content
      * becomes "2".
      */
-    private void setContent(String t, String count, String foucusCount,String content){
+    private void setContent(String titleStr, String count, String foucusCount,String content){
         if(TextUtils.isEmpty(count)){
             count = "0";
         }
@@ -136,8 +136,8 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         String focusCountString = "教程 "+count+"  关注 "+foucusCount;
         System.out.println("##########focu:"+focusCountString);
         focus.setText(setColor(this,focusCountString,count,foucusCount));
-        if(!TextUtils.isEmpty(t)){
-            title.setText(t);
+        if(!TextUtils.isEmpty(titleStr)){
+            title.setText(titleStr);
         }
         this.content.setText(content);
     }
@@ -172,10 +172,10 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
                 // load the next page once the last item is fully visible
                 if(lastPosition == manager.getItemCount()-1){
                     // Each time the last item is fully visible and more pages remain, pageCount is
-                    // increased and that page is requested. isLoading stays false until the reply,
+                    // increased and that page is requested. canLoadMore stays false until the reply,
                     // so a pending page is not requested again.
-                    if(isLoading){
-                        isLoading = false;
+                    if(canLoadMore){
+                        canLoadMore = false;
                         pageCount++;
                         persenter.creatData(fid,pageCount+"");
                        showProgressDialog();
@@ -208,32 +208,32 @@ public class JiaoChengDetailActviity extends BaseActivity<JiaoChengDetailActviit
         refreshLayout.finishLoadMore();
         if(pageCount != 1){
         pageCount--;
-        isLoading = true;
+        canLoadMore = true;
         }
 
     }
 
     /**
-     * Appends the page and sets isLoading by comparing the loaded count with total. For example,
-     * 10 items loaded with a total of 25 means more pages remain. If total cannot be parsed, t
-     * stays 0 and paging stops.
+     * Appends the page and sets canLoadMore by comparing the loaded count with total. For example,
+     * 10 items loaded with a total of 25 means more pages remain. If total cannot be parsed, the
+     * count stays 0 and paging stops.
      */
     @Override
-    public void updateData(List<JiaoChengDetailBean.Data> beas, String total) {
-        if(!beans.contains(beas)){
-            beans.addAll(beas);
+    public void updateData(List<JiaoChengDetailBean.Data> pageBeans, String total) {
+        if(!beans.contains(pageBeans)){
+            beans.addAll(pageBeans);
             mAdapter.setData(beans);
             setContent(titleText,total,foucusCount,contentText);
-            int t =0;
+            int totalCount =0;
             try {
-                t = Integer.parseInt(total);
+                totalCount = Integer.parseInt(total);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if(beans.size()<t){
-                isLoading = true;
+            if(beans.size()<totalCount){
+                canLoadMore = true;
             }else{
-                isLoading = false;
+                canLoadMore = false;
             }
         }
     }
