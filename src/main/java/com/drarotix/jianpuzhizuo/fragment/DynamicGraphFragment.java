@@ -53,7 +53,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
      * True while the server total is above the items held and no page is on its way; it gates the
      * scroll-to-end loading. False at first, since the first page is asked for as the view is built.
      */
-    private boolean isLoading = false;
+    private boolean canLoadMore = false;
 
     @Override
     public DynamicGraphFragmentPersenter buildPresenter() {
@@ -92,11 +92,11 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
                     return;
                 }
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Fires on every scroll event while the last row is fully visible; isLoading stays
+                // Fires on every scroll event while the last row is fully visible; canLoadMore stays
                 // false until the page asked for here returns, so one gesture asks for one page.
                 if (llm.findLastCompletelyVisibleItemPosition() == llm.getItemCount() - 1) {  //最后一项完全显示时加载下一页
-                    if (isLoading) {
-                        isLoading = false;
+                    if (canLoadMore) {
+                        canLoadMore = false;
                         loadType = 0;
                         pageCount++;
                         mPresenter.creatData(pageCount);
@@ -146,7 +146,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
         if (pageCount != 1) {
             pageCount -= 1;
         }
-        isLoading = true;
+        canLoadMore = true;
     }
 
     @Override
@@ -161,10 +161,10 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
         mAdapter.setData(this.beans);
         // Example: total 45 with 45 held turns off load-more; 40 held keeps it on.
         if(this.beans.size()<total) {
-            isLoading = true;
+            canLoadMore = true;
             pullToRefreshLayout.setCanLoadMore(true);
         }else {
-            isLoading = false;
+            canLoadMore = false;
             pullToRefreshLayout.setCanLoadMore(false);
         }
         pullToRefreshLayout.finishLoadMore();
@@ -176,7 +176,7 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
 
     @Override
     public void refresh() {
-        isLoading = false;
+        canLoadMore = false;
         loadType = 1;
         pageCount = 1;
         // Clears before the request so the reply fills an empty list.
@@ -189,10 +189,10 @@ public class DynamicGraphFragment extends BaseFragment<DynamicGraphFragmentPerse
     @Override
     public void loadMore() {
         // A page already on its way ends this pull when it returns.
-        if (!isLoading) {
+        if (!canLoadMore) {
             return;
         }
-        isLoading = false;
+        canLoadMore = false;
         loadType = 0;
         pageCount++;
         mPresenter.creatData(pageCount);
