@@ -18,7 +18,7 @@ import java.util.List;
 
 public class FFmpegJpqPlayerUtils {
     private static FFmpegJpqPlayerUtils utils;
-    private List<WlPlayer> WlPlayers;
+    private List<WlPlayer> wlPlayers;
     /**
      * count is fixed at 1, so current always returns to 0 and a single player is reused.
      */
@@ -26,7 +26,7 @@ public class FFmpegJpqPlayerUtils {
     private int current = 0;
 
     public FFmpegJpqPlayerUtils() {
-        WlPlayers = new ArrayList<>();
+        wlPlayers = new ArrayList<>();
     }
 
     public static FFmpegJpqPlayerUtils getInstance() {
@@ -54,12 +54,12 @@ public class FFmpegJpqPlayerUtils {
             }
 
             @Override
-            public void onTimeInfo(double v, double v1) {
+            public void onTimeInfo(double currentTime, double duration) {
 
             }
 
             @Override
-            public void onLoad(WlLoadStatus wlLoadStatus, int i, long l) {
+            public void onLoad(WlLoadStatus status, int progress, long speed) {
 
             }
 
@@ -69,27 +69,27 @@ public class FFmpegJpqPlayerUtils {
             }
 
             @Override
-            public void onComplete(WlCompleteType wlCompleteType, String s) {
+            public void onComplete(WlCompleteType type, String msg) {
 
             }
         });
 
-        WlPlayers.add(wlPlayer);
+        wlPlayers.add(wlPlayer);
     }
 
     public void playNext(String fileName, String filePath) {
-        String copyAssetAudioToCache = copyAssetAudioToCache(BaseApplication.getContext(), fileName, filePath + fileName);
+        String cachedPath = copyAssetAudioToCache(BaseApplication.getContext(), fileName, filePath + fileName);
 
         // A player is created lazily the first time a slot index is reached.
-        if (WlPlayers.size() < (current + 1)) {
+        if (wlPlayers.size() < (current + 1)) {
             initPlayer();
         }
-        WlPlayer wl = WlPlayers.get(current);
+        WlPlayer wl = wlPlayers.get(current);
         // A still-playing sound is stopped so the new source can replace it on the same player.
         if (wl.isPlaying()) {
             wl.stop();
         }
-        wl.setSource(copyAssetAudioToCache);
+        wl.setSource(cachedPath);
         wl.prepare();
 
         current = (current + 1) % count;

@@ -34,7 +34,7 @@ public class TestActivityTest {
         activity.findViewById(R.id.activity_test_play).performClick();
         ShadowLooper.idleMainLooper();
 
-        List<WlPlayer> players = ReflectionHelpers.getField(FFmpegJpqPlayerUtils.getInstance(), "WlPlayers");
+        List<WlPlayer> players = ReflectionHelpers.getField(FFmpegJpqPlayerUtils.getInstance(), "wlPlayers");
         assertTrue(players.get(0).isPlaying());
         try (InputStream asset = activity.getAssets().open("jpq/042.ogg")) {
             byte[] b = new byte[(int) copy.length()];
