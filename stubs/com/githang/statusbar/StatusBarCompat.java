@@ -10,7 +10,7 @@ public class StatusBarCompat {
 
     public static void setStatusBarColor(Activity activity, int color, boolean lightStatusBar) {
         activity.getWindow().setStatusBarColor(color);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             flags = lightStatusBar ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
